@@ -1,0 +1,181 @@
+package com.ibm.registry.tools;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import javax.swing.ImageIcon;
+
+/**
+ * ResourceLoader - this class gets a named resource from
+ * the default resource bundle.
+ */
+
+class ToolsResourceLoader
+{
+  /**
+   * The ResourceBundle to draw data contents from
+   */
+
+  private static ResourceBundle m_bundle = null;
+
+  /**
+   * Initializes the resource bundle.
+   */
+
+  static
+  {
+    try
+    {
+      m_bundle = ResourceBundle.getBundle("com.ibm.registry.tools.ToolsMRI");
+    }
+    catch (MissingResourceException e)
+    {
+    }
+  }
+
+  /**
+   * Get the named resource.
+   *
+   * @param resourceName Resource name
+   * @return Named resource
+   */
+
+  public static String getString(String resourceName)
+  {
+    if (m_bundle != null)
+    {
+      String result = null;
+
+      try
+      {
+        result = m_bundle.getString(resourceName);
+      }
+      catch (MissingResourceException e)
+      {
+        Object[] args = new Object[1];
+        args[0] = resourceName;
+        result = "RESOURCEMISSING";
+      }
+      return result;
+    }
+    else
+       return "RESOURCEBUNDLEERROR";
+  }
+
+    // Returns the copyright notice.
+
+    private static String getCopyright()
+    {
+      return "(C)Copyright Example Vendor 2000, 2001";
+    }
+
+  /**
+   * Get the named resource without any nested values.
+   *
+   * @param resourceName Resource name
+   * @return Named resource
+   */
+
+  public static String format(String resourceName)
+  {
+    return format(resourceName, null);
+  }
+
+  /**
+   * Get the named resource.
+   *
+   * @param resourceName Resource name
+   * @param values Nested values
+   * @return Named resource
+   */
+
+  public static String format(String resourceName, Object[] values)
+  {
+    if (values != null)
+      return MessageFormat.format(getString(resourceName),values);
+    else
+      return getString(resourceName);
+  }
+
+  /**
+   * Gets the named image resource.
+   *
+   * @param name Image resource name
+   * @return Image icon from the image resource
+   */
+
+  static ImageIcon getImageResource(String name)
+  {
+    if (resourceLoaderClass == null)
+      resourceLoaderClass = loadClass("com.ibm.registry.tools.ToolsResourceLoader");
+
+    InputStream imageStream = resourceLoaderClass.getResourceAsStream(name);
+
+    if (imageStream == null)
+      return (new ImageIcon());
+
+    BufferedInputStream bufferedImageStream = new BufferedInputStream(imageStream);
+
+    byte[] imageData = new byte[65535];
+
+    try
+    {
+      if (bufferedImageStream.read(imageData) > 0)
+      {
+        try
+        {
+          bufferedImageStream.close();
+        }
+        catch (IOException e)
+        {
+        }
+        return (new ImageIcon(imageData));
+      }
+    }
+    catch (IOException e)
+    {
+    }
+
+    try
+    {
+      bufferedImageStream.close();
+    }
+    catch (IOException e2)
+    {
+    }
+
+    return (new ImageIcon());
+  }
+
+  /**
+   * Loads and returns the named class.
+   *
+   * @param className Class name
+   * @return Named class
+   */
+
+  static private Class loadClass(String className)
+  {
+    Class result = null;
+
+    try
+    {
+      result = Class.forName(className);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+    return result;
+  }
+
+  /**
+   * Cached class object used to locate image resources.
+   */
+
+  static Class resourceLoaderClass = null;
+}
