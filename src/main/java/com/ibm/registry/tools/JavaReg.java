@@ -172,7 +172,7 @@ public class JavaReg
     else if (command.equalsIgnoreCase("export"))
     {
        File file = new File(fileName);
-       if (file.isFile() == false){
+       if (file.isDirectory()){
           System.err.println(theResourceLoader.format("javaregNotAFile",new Object[]{fileName}));
           System.exit(1);
        }
