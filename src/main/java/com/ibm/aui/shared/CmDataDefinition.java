@@ -2125,7 +2125,7 @@ public class CmDataDefinition implements DataDefinition
 			// list, row and action elements follow the selection policy of
 			// their choice, table or action group parent
 			if (dataElement instanceof CmListElement || dataElement instanceof CmRowElement
-					|| dataElement instanceof CmActionElement) {
+					|| dataElement instanceof CmActionElement || dataElement instanceof CmBooleanElement) {
 				DataElement parent = getParentElement(dataElement);
 				int type = ((CmDataElement) parent).getType();
 				if (type == 16 || type == 17
