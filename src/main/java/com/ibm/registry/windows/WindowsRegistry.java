@@ -72,20 +72,22 @@ public class WindowsRegistry extends Registry
 
     private static boolean              debugFlag = false;
 
-    WindowsRegistry()
+    private String                      theDataSourceProperties = "";
+
+    public WindowsRegistry()
     {
     }
 
 
-    // stubbed implementation
+    // the data source properties are kept as they were set
     public void         setDataSourceProperties(String name)
     {
+        theDataSourceProperties = name;
     }
 
-    // stubbed implementation
     public String       getDataSourceProperties()
     {
-        return "";
+        return theDataSourceProperties;
     }
 
     public RegistryNode getRoot(String namespace) throws RegistryException
@@ -196,7 +198,7 @@ public class WindowsRegistry extends Registry
 
     private void traverseDescendants(WindowsRegistryNode node) throws RegistryException
     {
-        WindowsRegistryNode[] children = (WindowsRegistryNode[])node.getChildrenInternal();
+        RegistryNode[] children = node.getChildrenInternal();
 
         for (int i = 0; i < children.length; i++)
         {

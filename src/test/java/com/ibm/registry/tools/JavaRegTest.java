@@ -69,9 +69,12 @@ public class JavaRegTest
     return new ProcessBuilder(command).directory(dir).start();
   }
 
+  /** System properties of the runs, besides the trace and config_path. */
+  List<String> theSettings = new ArrayList<String>();
+
   void javaReg(String... args) throws Exception
   {
-    Process process = start(theDir, "com.ibm.registry.tools.JavaReg", new ArrayList<String>(), args);
+    Process process = start(theDir, "com.ibm.registry.tools.JavaReg", theSettings, args);
     process.getInputStream().readAllBytes();
     theErrors = new String(process.getErrorStream().readAllBytes(), StandardCharsets.UTF_8).trim();
     theExitCode = process.waitFor();
@@ -149,5 +152,32 @@ public class JavaRegTest
     javaReg("export", "out.jreg", "-n", "p", "-p", "/no/such", "-prop", "APPLICATION=\"Sample\"");
     assertEquals(1, theExitCode);
     assertEquals("JavaReg: Node '/no/such' does not exist in the Platform namespace", theErrors);
+  }
+
+  @Test
+  public void theWindowsProviderExportsWhatWasImportedIntoIt() throws Exception
+  {
+    // the build's stand-in for cwbunjrg.dll keeps the registry in cwbunjrg.store
+    theSettings.add("-DWINDOWS=" + System.getProperty("WINDOWS"));
+    theSettings.add("-Dcwbunjrg.store=" + new File(theDir, "store"));
+    String windows = "JAVAREG VERSION=\"2.0\"\nWINDOWS=\"local store\"\n\n[HKEY_LOCAL_MACHINE\\]\n\n"
+      + "[HKEY_LOCAL_MACHINE\\MyApp]\n\"@\"=\"default text\"\n\"Count\"=int:-42\n\"Mask\"=dword:0000ff10\n"
+      + "\"Blob\"=hex:01,a0,ff\n\"Enabled\"=boolean:true\n\n"
+      + "[HKEY_LOCAL_MACHINE\\MyApp\\Settings]\n\"Port\"=int:8080\n\n";
+    javaReg("import", write("windows.jreg", windows));
+    assertEquals(theErrors, 0, theExitCode);
+    assertTrue(new File(theDir, "store/Platform/MyApp/Settings").isDirectory());
+
+    javaReg("export", "platform.jreg", "-type", "windows", "-prop", "WINDOWS=\"local store\"", "-n", "p");
+    assertEquals(theErrors, 0, theExitCode);
+    String platform = read("platform.jreg");
+    assertTrue(platform, platform.startsWith("JAVAREG VERSION=\"2.0\"\nWINDOWS=\"local store\"\n\n[HKEY_LOCAL_MACHINE\\]\n"));
+    assertEquals(sortedLines(windows), sortedLines(platform));
+
+    // what it exported imports into it again
+    javaReg("import", "platform.jreg");
+    assertEquals(theErrors, 0, theExitCode);
+    javaReg("export", "again.jreg", "-type", "windows", "-prop", "WINDOWS=\"local store\"", "-n", "p");
+    assertEquals(sortedLines(platform), sortedLines(read("again.jreg")));
   }
 }
