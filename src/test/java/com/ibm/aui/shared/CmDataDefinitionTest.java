@@ -43,22 +43,6 @@ public class CmDataDefinitionTest
     return names;
   }
 
-  static String dataException(Runnable call)
-  {
-    try
-      {
-      call.run();
-      }
-    catch (RuntimeException e)
-      {
-      if (e.getCause() instanceof DataException)
-        return e.getCause().getMessage();
-      throw e;
-      }
-    fail("no DataException");
-    return null;
-  }
-
   interface Call { void run() throws Exception; }
 
   static String failure(Call call) throws Exception
