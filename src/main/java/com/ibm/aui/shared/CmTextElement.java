@@ -32,7 +32,7 @@ public class CmTextElement extends CmDataElement {
 
     // NLSRC attribute
     protected String nlsrc = null;
-    protected transient String m_localizedText;
+    protected String m_localizedText;
     protected boolean m_setTextHasBeenCalled = false;
     protected Vector m_strings = new Vector(5); // initial capacity
 

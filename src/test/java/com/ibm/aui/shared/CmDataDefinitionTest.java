@@ -214,6 +214,7 @@ public class CmDataDefinitionTest
   {
     CmDataDefinition saved = load("Saved");
     saved.setValue(saved.getElement("kept"), "serialized");
+    assertEquals("My plot", saved.getCaptionText(saved.getRootElement()));
     // the serialized file is looked for on the class path
     File classPath = new File(CmDataDefinitionTest.class.getResource("/").toURI());
     File ser = new File(classPath, RESOURCE + ".Saved.auiml.ser");
@@ -223,6 +224,7 @@ public class CmDataDefinitionTest
       assertTrue(ser.isFile());
       CmDataDefinition reloaded = load("Saved");
       assertEquals("serialized", reloaded.getValue(reloaded.getElement("kept")));
+      assertEquals("My plot", reloaded.getCaptionText(reloaded.getRootElement()));
       }
     finally
       {
