@@ -11,6 +11,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -275,6 +276,24 @@ public class JavaRegEditTest
     onEdt(new Runnable() { public void run() { } });
   }
 
+  /** The path of the tree node with the given labels below the root, its parents opened (on the EDT). */
+  static TreePath pathTo(String... labels)
+  {
+    JTree tree = theEditor.theTreePane.getTree();
+    JavaRegEditTreeNode node = theEditor.theTreePane.getRoot();
+    for (String label : labels)
+      {
+      tree.expandPath(new TreePath(node.getPath()));
+      JavaRegEditTreeNode child = null;
+      for (int i = 0; i < node.getChildCount(); i++)
+        if (node.getChildAt(i).toString().equals(label))
+          child = (JavaRegEditTreeNode) node.getChildAt(i);
+      assertNotNull(label, child);
+      node = child;
+      }
+    return new TreePath(node.getPath());
+  }
+
   /** Selects the tree node with the given labels below the root, opening its parents. */
   static void select(final String... labels) throws Exception
   {
@@ -282,20 +301,26 @@ public class JavaRegEditTest
       {
       public void run()
         {
-        JTree tree = theEditor.theTreePane.getTree();
-        JavaRegEditTreeNode node = theEditor.theTreePane.getRoot();
-        for (String label : labels)
-          {
-          tree.expandPath(new TreePath(node.getPath()));
-          JavaRegEditTreeNode child = null;
-          for (int i = 0; i < node.getChildCount(); i++)
-            if (node.getChildAt(i).toString().equals(label))
-              child = (JavaRegEditTreeNode) node.getChildAt(i);
-          assertNotNull(label, child);
-          node = child;
-          }
-        tree.setSelectionPath(new TreePath(node.getPath()));
+        theEditor.theTreePane.getTree().setSelectionPath(pathTo(labels));
         theEditor.theTable.clearSelection();
+        }
+      });
+  }
+
+  /** Clicks the tree node with the given labels with the left button, as a user does, and checks that it is selected. */
+  static void leftClick(final String... labels) throws Exception
+  {
+    onEdt(new Runnable()
+      {
+      public void run()
+        {
+        JTree tree = theEditor.theTreePane.getTree();
+        TreePath path = pathTo(labels);
+        Rectangle r = tree.getPathBounds(path);
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+          tree.dispatchEvent(new MouseEvent(tree, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_PRESSED
+                                            ? InputEvent.BUTTON1_DOWN_MASK : 0, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+        assertEquals(path, tree.getSelectionPath());
         }
       });
   }
@@ -510,6 +535,11 @@ public class JavaRegEditTest
     choose("View", "Refresh");
     assertEquals(Arrays.asList("(default)", "v"), valueNames());
     select("Application Root", "Refresh", "Added");
+
+    select();
+    choose("View", "Refresh");
+    leftClick("Application Root", "Refresh");
+    assertEquals(Arrays.asList("(default)", "v"), valueNames());
   }
 
   @Test
@@ -536,7 +566,7 @@ public class JavaRegEditTest
                 .getBytes(StandardCharsets.UTF_8));
     choose("File", "Import...");
     chooseFile(imported);
-    select("Application Root", "Imported");
+    leftClick("Application Root", "Imported");
     assertEquals(Arrays.asList("(default)", "i"), valueNames());
     assertEquals("[HKEY_CLASSES_ROOT\\Imported]\n\"i\"=\"yes\"\n\n", exported("a", "/Imported"));
   }
