@@ -229,8 +229,8 @@ public void writeAttributes (Writer w)
 	// all attributes have a default value, so we only write them out if 
 	// they aren't equal to the default.
 
-	if (!isEnabled()) {
-		writeBooleanAttribute(w,5,isEnabled());
+	if (!enabled) {
+		writeBooleanAttribute(w,5,enabled);
 	}
 
 	if (!isShown()) {

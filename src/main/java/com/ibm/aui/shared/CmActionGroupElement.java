@@ -176,6 +176,8 @@ public void setStyle (int value) {
 	} else {
 		if (value != EXPANDABLE) {
 			setStyleProperty("STYLE", CmDataTags.STYLEStrings[value]);
+		} else {
+			removeStyleProperty("STYLE");
 		}
 	}
 }

@@ -629,12 +629,14 @@ public void toXML(Writer w, String indent)
 	if (aliasElement==null) {
 		super.toXML(w,indent);
 	} else {
-		w.write (indent + "<ALIAS ITEM-NAME=\"" + aliasElement.getName() + "\"/>" + System.getProperty("line.separator"));
+		w.write (indent + "<ALIAS ITEM-NAME=\"" + escapeAttribute(aliasElement.getName()) + "\"/>" + System.getProperty("line.separator"));
 	}
 }
 
 public void destroy() {
 	super.destroy();
+	if (aliasElement != null && aliasElement.aliasReferences != null)
+		aliasElement.aliasReferences.remove(this);
 	aliasElement = null;
 }
 
@@ -652,6 +654,8 @@ public Object clone ()
 	CmAliasableDataElement newElement = (CmAliasableDataElement) super.clone();
 
 	newElement.aliasReferences = null;
+	if (newElement.aliasElement != null)
+		newElement.aliasElement.addReference(newElement);
 	
 	return newElement;
 }

@@ -489,6 +489,7 @@ public class CmDataDefinition implements DataDefinition
 			throw new IllegalArgumentException(aType);
 
 		String dataGroup = lToken.substring(tempIdx + 1);
+		m_dataGroup = dataGroup;
 
 		// parse the document containing the data group
 		CmDataDocument currentDocument = getDataDocument();
@@ -785,8 +786,11 @@ public class CmDataDefinition implements DataDefinition
 				in = getReaderForDocument();
 				if (in == null)
 					return null;
-				handler.parseDocument(in);
-				in.close();
+				try {
+					handler.parseDocument(in);
+				} finally {
+					in.close();
+				}
 			} catch (IOException ioException) {
 				throw new CmException(ioException);
 			}
@@ -815,8 +819,11 @@ public class CmDataDefinition implements DataDefinition
 					m_user);
 			try {
 				Reader in = prependDTD(reader);
-				handler.parseDocument(in);
-				in.close();
+				try {
+					handler.parseDocument(in);
+				} finally {
+					in.close();
+				}
 			} catch (IOException ioException) {
 				throw new CmException(ioException);
 			}
@@ -1078,10 +1085,11 @@ public class CmDataDefinition implements DataDefinition
 		if (UtTrace.isDiagnosticTraceEnabled())
 			UtTrace.logDiagnostic("CmDataDefinition: Attempting to load serialized data group: " + resourceLocation);
 		ObjectInputStream rin = null;
+		InputStream res = null;
 		CmDataElement root = null;
 
 		try {
-			InputStream res = CmResourceSupplier.getSerializedDataDefinition(resourceLocation);
+			res = CmResourceSupplier.getSerializedDataDefinition(resourceLocation);
 			GZIPInputStream zin = new GZIPInputStream(res);
 			rin = new ObjectInputStream(zin);
 			root = (CmDataElement) (rin.readObject());
@@ -1092,6 +1100,14 @@ public class CmDataDefinition implements DataDefinition
 			throw new CmException(exception);
 		} catch (ClassNotFoundException exception) {
 			throw new CmException(exception);
+		} finally {
+			try {
+				if (rin != null)
+					rin.close();
+				else if (res != null)
+					res.close();
+			} catch (IOException ignore) {
+			}
 		}
 
 		UtTrace.logInformation(CmResourceSupplier.format("fileLoaded",
@@ -1117,11 +1133,15 @@ public class CmDataDefinition implements DataDefinition
 
 		// save out the object to the file system
 		FileOutputStream out = new FileOutputStream(resourceName);
-		java.util.zip.GZIPOutputStream zos = new GZIPOutputStream(out);
-		ObjectOutputStream aOutputStream = new ObjectOutputStream(zos);
-		aOutputStream.writeObject(m_root);
-		aOutputStream.flush();
-		aOutputStream.close();
+		try {
+			java.util.zip.GZIPOutputStream zos = new GZIPOutputStream(out);
+			ObjectOutputStream aOutputStream = new ObjectOutputStream(zos);
+			aOutputStream.writeObject(m_root);
+			aOutputStream.flush();
+			aOutputStream.close();
+		} finally {
+			out.close();
+		}
 
 		UtTrace.logInformation(CmResourceSupplier.format("dataGroupSaved", new Object[] {resourceName}));
 	} // saveDataDefinition

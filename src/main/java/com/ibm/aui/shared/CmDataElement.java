@@ -748,7 +748,8 @@ public class CmDataElement extends CmElement implements DataElement
 			if ( str != null && str.trim().length() > 0 )
 			{
 				hasCData = true;
-				contentBuffer.write(CDATA_BEGIN + str + CDATA_END);
+				// a "]]>" in the text is split across two sections
+				contentBuffer.write(CDATA_BEGIN + str.replace(CDATA_END, "]]" + CDATA_END + CDATA_BEGIN + ">") + CDATA_END);
 			}
 		}
 		// lastly, write child elements
@@ -813,7 +814,7 @@ public class CmDataElement extends CmElement implements DataElement
             {
 				String key = (String)keys.nextElement();
                 final String value = (String) m_anonymousAttributes.get(key);
-                output.write(" " + key + "=\"" + value + "\"");
+                output.write(" " + key + "=\"" + escapeAttribute(value) + "\"");
             }
         }
     }
@@ -835,8 +836,16 @@ public class CmDataElement extends CmElement implements DataElement
     {
         if (value != null)
         {
-            output.write(" " + CmDataTags.AUIMLAttribs[attributeValue] + "=\"" + value + "\"");
+            output.write(" " + CmDataTags.AUIMLAttribs[attributeValue] + "=\"" + escapeAttribute(value) + "\"");
         }
+    }
+
+    /** 
+     * Returns the value with &amp;, &lt; and &quot; written as entities, for a quoted XML attribute. 
+     */
+    protected static String escapeAttribute(String value) 
+    {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
 	///////////////
@@ -1094,7 +1103,7 @@ public class CmDataElement extends CmElement implements DataElement
 		clone.hint = hint;
 		clone.help = help;
 		clone.m_resourceName = m_resourceName;
-		clone.m_styleProps = m_styleProps;
+		clone.m_styleProps = (m_styleProps == null) ? null : (Properties)m_styleProps.clone();
 		clone.user = user;
 		clone.userObject = null;
 		clone.reservedObject = null;

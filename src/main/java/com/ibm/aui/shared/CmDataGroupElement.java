@@ -126,6 +126,8 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
   public void setStyle(int style) {
     if (style != SINGLE)
       setStyleProperty("STYLE", CmDataTags.STYLEStrings[style]);
+    else
+      removeStyleProperty("STYLE");
   }
 
   public int getStyle() {

@@ -189,8 +189,8 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
   public void writeAttributes(Writer writer) throws IOException {
     super.writeAttributes(writer);
 
-    if (!isEnabled())
-      writeBooleanAttribute(writer, 5, isEnabled());
+    if (!enabled)
+      writeBooleanAttribute(writer, 5, enabled);
     if (!isShown())
       writeBooleanAttribute(writer, 4, isShown());
     if (isReadOnly())

@@ -431,7 +431,7 @@ public abstract class CmElement
     {
       child = (CmElement)enable.nextElement();
 
-      if (child.getName().equals(name))
+      if (child.getName() != null && child.getName().equals(name))
         rs = child;
     }
 
@@ -547,6 +547,17 @@ public abstract class CmElement
     if (m_children == null)
       m_children = new Vector<CmElement>();
 
+    // The index counts this element where it stands, if it is already a child.
+    int size = m_children.size();
+    if (element.getParentElement() == this)
+    {
+      if (m_children.indexOf(element) < idx)
+        idx--;
+      size--;
+    }
+    if (idx < 0 || idx > size)
+      throw(new DataException(new ArrayIndexOutOfBoundsException(idx)));
+
     if (element.getParentElement() != null)
       element.getParentElement().removeElement(element);
 
@@ -625,7 +636,7 @@ public abstract class CmElement
   public void removeElement(CmElement element)
     throws DataException
   {
-    if (m_children.remove(element))
+    if (m_children != null && m_children.remove(element))
     {
       element.setParent(null);
       unhandleElement(element);

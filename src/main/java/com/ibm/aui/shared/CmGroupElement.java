@@ -126,9 +126,9 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
     super.writeAttributes(w);
     
-		if (!isEnabled())
+		if (!enabled)
     {
-      writeBooleanAttribute(w, 5, isEnabled());
+      writeBooleanAttribute(w, 5, enabled);
     }
     
 		if (!isShown())
@@ -390,6 +390,8 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
 	if (style != SINGLE)
       setStyleProperty("STYLE", CmDataTags.STYLEStrings[style]);
+	else
+      removeStyleProperty("STYLE");
   }
   
 
@@ -411,6 +413,8 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
 	if (orientation != VERTICAL)
       setStyleProperty("ORIENTATION", orientationStrings[orientation]);
+	else
+      removeStyleProperty("ORIENTATION");
   }
   
 

@@ -82,9 +82,9 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
   {
     super.writeAttributes(w);
 
-		if (!isEnabled())
+		if (!enabled)
     {
-      writeBooleanAttribute(w, 5, isEnabled());
+      writeBooleanAttribute(w, 5, enabled);
     }
 
 		if (!isShown())

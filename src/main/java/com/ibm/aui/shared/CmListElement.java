@@ -258,7 +258,7 @@ public class CmListElement extends CmDataElement implements CmEnablable, CmShowa
   public void writeAttributes( Writer w )
     throws IOException {
     super.writeAttributes( w );
-    if( !isEnabled() )
+    if( !enabled )
       writeBooleanAttribute( w, 5, false );
     if( !isShown() )
       writeBooleanAttribute( w, 4, false );

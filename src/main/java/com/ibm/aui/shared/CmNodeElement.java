@@ -554,7 +554,7 @@ public void setHelpElement(CmMetaElement element)  {
 
     CmMetaElement help = helps[i];
 
-    if (help!= null)    {
+    if (help!= null && !help.equals(element))    {
         try {
 			removeElement(help);
 	    } catch (DataException x) {

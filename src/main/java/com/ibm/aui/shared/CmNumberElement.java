@@ -207,7 +207,7 @@ public String getAttribute(int attr) {
         case 29:
 			double increm = getIncrement();
 			if (!hasFraction(increm))
-				value = ""+(int)increm;
+				value = ""+(long)increm;
 			else value = ""+increm;
             break;
             
@@ -218,14 +218,14 @@ public String getAttribute(int attr) {
          case 27:
 			double min = getMin();
 			if (!hasFraction(min))
-				value = ""+(int)min;
+				value = ""+(long)min;
 			else value = ""+min;
          break;
 
         case 28:
            double max = getMax();
 			if (!hasFraction(max))
-				value = ""+(int)max;
+				value = ""+(long)max;
 			else value = ""+max;
         break;
          

@@ -670,11 +670,18 @@ private static synchronized byte[] privateGetAUIMLHeaderBytes(ClassLoader loader
     
     ByteArrayOutputStream baos = new ByteArrayOutputStream(AUIML_HEADER_BUFFER_SIZE);
     int b = -1;
-    b = bis.read();
-    while(b != -1)
+    try
     {
-      baos.write(b);
       b = bis.read();
+      while(b != -1)
+      {
+        baos.write(b);
+        b = bis.read();
+      }
+    }
+    finally
+    {
+      bis.close();
     }
     m_auimlHeaderBytes = baos.toByteArray();
     
@@ -707,6 +714,7 @@ private static synchronized InputStream privateGetAUIMLDocument(String name, Cla
     // if the auiml file is empty, return null
     if(is.read() == -1)
     {
+      is.close();
       return(null);
     }
     
@@ -761,11 +769,18 @@ private static synchronized byte[] privateGetPDMLHeaderBytes(ClassLoader loader)
     BufferedInputStream bis = new BufferedInputStream(is);
     ByteArrayOutputStream baos = new ByteArrayOutputStream(PDML_HEADER_BUFFER_SIZE);
     int b = -1;
-    b = bis.read();
-    while(b != -1)
+    try
     {
-      baos.write(b);
       b = bis.read();
+      while(b != -1)
+      {
+        baos.write(b);
+        b = bis.read();
+      }
+    }
+    finally
+    {
+      bis.close();
     }
     m_pdmlHeaderBytes = baos.toByteArray();
   }

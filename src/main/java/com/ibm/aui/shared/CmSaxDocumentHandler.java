@@ -128,7 +128,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
     {
     m_parseException = null;
     m_parser = getParser();
-    if (m_user != null) {
+    if (m_user != null && source.getSystemId() == null) {
       source.setSystemId (sUrlDtdRoot);
       }
     try

@@ -80,9 +80,9 @@ class CmSequenceReader extends Reader {
         {
         for (;;)
           {
-          // Need to read the next stream.
+          // Fill the rest of the buffer; read() moves on to the next
+          // stream once this one is at its end.
 
-          nextReader();
           int n2 = read(cbuf, off + n, len - n);
           if (n2 == -1)
             break;	// That's it. No more reads.

@@ -100,6 +100,16 @@ public class CmTextElement extends CmDataElement {
 
     public void setNlSrc(String value) {
         nlsrc = value;
+        if (m_localizedText != null) {
+            // drop the text fetched for the old key
+            m_strings.clear();
+            m_strings.addElement(new StringBuffer(0));
+            Enumeration e = elements();
+            while (e.hasMoreElements())
+                ((CmElement)e.nextElement()).destroy();
+            if (m_children != null)
+                m_children.clear();
+        }
         m_localizedText = null;
     }
 

@@ -3,6 +3,7 @@ package com.ibm.aui.shared;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
@@ -95,7 +96,7 @@ class CmTimeoutHash extends Hashtable implements ActionListener {
     * @param seconds is the number of seconds the data should live in the cache before being flushed.
     */
 
-    public void setTimeout(int seconds) {
+    public synchronized void setTimeout(int seconds) {
         if (seconds > 0) {
             if (m_timer == null) {
                 m_timer = new Timer(seconds*1000,this);
@@ -152,18 +153,26 @@ class CmTimeoutHash extends Hashtable implements ActionListener {
             }
 
             // Shut off the timer if the list is empty
-            if (size() <= 0) { 
+            if (size() <= 0 && m_timer != null) { 
                 debug("Stopping timer");
                 m_timer.stop();
             }
+            m_lastVisit = now;
         }
-        m_lastVisit = now;
     }
 
     public synchronized Enumeration elements() {
         return(new Enumerator(super.elements()));
     }
     
+    public synchronized boolean contains(Object value) {
+        for (Enumeration values = elements(); values.hasMoreElements(); ) {
+            if (value.equals(values.nextElement()))
+                return true;
+        }
+        return false;
+    }
+
     public synchronized Object get(Object key) {
         Object result = null;
         OrderedItem item = (OrderedItem)super.get(key);
@@ -237,8 +246,16 @@ class CmTimeoutHash extends Hashtable implements ActionListener {
         return copy;
     }
 
-    public Set entrySet() {
-        throw new UnsupportedOperationException();
+    /**
+    * Returns a read-only copy of the entries, with the stored values.
+    */
+    public synchronized Set entrySet() {
+        Hashtable copy = new Hashtable();
+        for (Enumeration keys = keys(); keys.hasMoreElements(); ) {
+            Object key = keys.nextElement();
+            copy.put(key, ((OrderedItem)super.get(key)).m_value);
+        }
+        return Collections.unmodifiableSet(copy.entrySet());
     }
 
     public Collection values() {

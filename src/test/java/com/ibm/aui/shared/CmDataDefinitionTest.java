@@ -7,6 +7,10 @@ import com.ibm.aui.DataException;
 import com.ibm.aui.WhenElement;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FilterReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -74,6 +78,36 @@ public class CmDataDefinitionTest
     CmDataDefinition fromReader = read("<AUIML VERSION=\"1.2\"><DATA-GROUP NAME=\"R\"><STRING NAME=\"s\"><VALUE>v</VALUE></STRING>"
                                        + "</DATA-GROUP></AUIML>", "R");
     assertEquals("v", fromReader.getValue(fromReader.getElement("s")));
+
+    assertEquals("Sample", new CmDataDefinition("auiml://" + RESOURCE + "/Sample", null, (CmUser) null).getDataGroup());
+
+    // a reader that hands out a few characters at a time is read to its end
+    Reader slow = new FilterReader(new StringReader("<AUIML VERSION=\"1.2\"><DATA-GROUP NAME=\"Slow\"><STRING NAME=\"s\">"
+                                                    + "<VALUE>all of it</VALUE></STRING></DATA-GROUP></AUIML>")) {
+      public int read(char[] buffer, int offset, int length) throws IOException
+      {
+        return super.read(buffer, offset, Math.min(length, 5));
+      }
+    };
+    CmDataDefinition fromSlowReader = new CmDataDefinition(slow, "Slow", null);
+    assertEquals("all of it", fromSlowReader.getValue(fromSlowReader.getElement("s")));
+
+    // a user's handler parses the document at the address it is given
+    File document = File.createTempFile("address", ".auiml");
+    try
+      {
+      FileOutputStream out = new FileOutputStream(document);
+      out.write(CmResourceSupplier.getAUIMLHeaderBytes());
+      out.write("<AUIML VERSION=\"1.2\"><DATA-GROUP NAME=\"A\"/></AUIML>".getBytes("ISO-8859-1"));
+      out.close();
+      CmDataSaxDocumentHandler handler = new CmDataSaxDocumentHandler("address", new CmUser());
+      handler.parseDocument(document.toURI().toString());
+      assertEquals("A", new CmDataDocument(handler).getSubtree("A").getName());
+      }
+    finally
+      {
+      document.delete();
+      }
   }
 
   @Test
@@ -89,10 +123,26 @@ public class CmDataDefinitionTest
     assertEquals("Sample data", sample.getCaptionText(root));
     assertEquals('N', ((CmDataElement) sample.getElement("name")).getCaptionMnemonic());
     assertSame(root, sample.getParentElement(sample.getElement("name")));
-    assertEquals("See <a href=\"http://example.com/\" target=\"_top\">here</a> now.",
+    assertEquals("See <a href=\"http://example.com/?a=1&b=2\" target=\"_top\">here</a> now.",
                  ((CmDataElement) sample.getElement("text")).getHelpElement().getTextInHTML());
     assertEquals("p.gif", sample.getAttribute(sample.getElement("picture"), "SRC"));
     assertEquals("sounds/sample.wav", sample.getAttribute(sample.getElement("sound"), "SRC"));
+    // the unnamed ROW-STRUCTURE comes before the rows
+    assertSame(sample.getElement("r1"), ((CmElement) sample.getElement("rows")).getChild("r1"));
+
+    CmDataDefinition saved = load("Saved");
+    assertEquals("My plot", saved.getCaptionText(saved.getRootElement()));
+    ((CmDataElement) saved.getRootElement()).getCaptionElement().getMetaTextElement().setNlSrc("resource://otherTitle");
+    assertEquals("Other plot", saved.getCaptionText(saved.getRootElement()));
+
+    // a node's help for a state, set a second time, stays
+    CmNodeElement node = (CmNodeElement) load("Tree").getElement("n1");
+    CmMetaElement help = new CmMetaElement(2);
+    help.setState("CLOSED");
+    help.setText("Node help");
+    node.setHelpElement(help);
+    node.setHelpElement(help);
+    assertEquals("Node help", node.getHelpTextForState("CLOSED"));
   }
 
   @Test
@@ -162,6 +212,12 @@ public class CmDataDefinitionTest
     DataElement r3 = sample.createRowElementAfter(sample.getElement("rows"), sample.getElement("r2"), "r3");
     assertSame(r3, sample.getSelectableElementAt(sample.getElement("rows"), 2));
 
+    // an element moves to the end of its own parent
+    CmElement a = (CmElement) sample.getElement("a");
+    ((CmElement) single).insertElementAfter(a, null);
+    assertEquals(Arrays.asList("b", "c", "d", "a"), names(((CmElement) single).elements()));
+    assertSame(single, a.getParentElement());
+
     sample.destroyDataElement(d);
     assertNull(sample.getElement("d"));
     assertEquals(3, sample.getSelectableElementCount(single));
@@ -204,9 +260,20 @@ public class CmDataDefinitionTest
     assertEquals(Arrays.asList("c"), names(again.selectedElements(again.getElement("single"))));
     assertEquals(Arrays.asList("r2"), names(again.selectedElements(again.getElement("rows"))));
     assertEquals("p.gif", again.getAttribute(again.getElement("picture"), "SRC"));
+    String help = ((CmDataElement) again.getElement("text")).getHelpElement().getTextInHTML();
+    assertTrue(help, help.contains("href=\"http://example.com/?a=1&b=2\""));
     StringWriter xmlAgain = new StringWriter();
     again.writeXML(xmlAgain);
     assertEquals(xml.toString(), xmlAgain.toString());
+
+    // an enabled group in a disabled one is written as enabled
+    CmDataDefinition nested = read("<AUIML VERSION=\"1.2\"><DATA-GROUP NAME=\"N\"><GROUP NAME=\"outer\" ENABLED=\"FALSE\">"
+                                   + "<GROUP NAME=\"inner\"><STRING NAME=\"s\"/></GROUP></GROUP></DATA-GROUP></AUIML>", "N");
+    StringWriter nestedXml = new StringWriter();
+    nested.writeXML(nestedXml);
+    CmDataDefinition nestedAgain = read(nestedXml.toString(), "N");
+    nestedAgain.setAttribute(nestedAgain.getElement("outer"), "ENABLED", "TRUE");
+    assertEquals("TRUE", nestedAgain.getAttribute(nestedAgain.getElement("inner"), "ENABLED"));
   }
 
   @Test
@@ -269,6 +336,17 @@ public class CmDataDefinitionTest
     assertEquals("Node two", second.getCaptionText(second.getElement("n2")));
     assertEquals("changed", first.getValue(first.getElement("leaf")));
     assertEquals("Node one", load("Tree").getCaptionText(load("Tree").getElement("n1")));
+  }
+
+  @Test
+  public void theDocumentCacheFindsItsValuesAndPrintsThem() throws Exception
+  {
+    CmTimeoutHash cache = new CmTimeoutHash();
+    cache.put("key", "value");
+    assertTrue(cache.containsValue("value"));
+    assertFalse(cache.contains("other"));
+    assertEquals("{key=value}", cache.toString());
+    cache.clear();
   }
 
   @Test
