@@ -147,10 +147,14 @@ class ApplicationRegistryImpl {
 		ApplicationRegistryNode root = null;
 		try {
 			BufferedInputStream bis = new BufferedInputStream(new FileInputStream(ipfile));
-			GZIPInputStream gzis = new GZIPInputStream(bis);
-			ObjectInputStream ois = new ObjectInputStream(gzis);
-			root = (ApplicationRegistryNode)ois.readObject();
-			ois.close();
+			try {
+				GZIPInputStream gzis = new GZIPInputStream(bis);
+				ObjectInputStream ois = new ObjectInputStream(gzis);
+				root = (ApplicationRegistryNode)ois.readObject();
+				ois.close();
+			} finally {
+				bis.close();
+			}
 		} catch( FileNotFoundException fnf) {
 			// If there is no persistent data, we just don't have a root to return.
 		} catch (Exception e) {
@@ -227,11 +231,15 @@ class ApplicationRegistryImpl {
 			debug("flushDescendants: File name is "+ opfile);
 			try {
 				FileOutputStream fos = new FileOutputStream(opfile);
-				GZIPOutputStream gzos = new GZIPOutputStream(fos);
-				ObjectOutputStream oos = new ObjectOutputStream(gzos);
-				oos.writeObject(oproot);
-				oos.flush();
-				oos.close();
+				try {
+					GZIPOutputStream gzos = new GZIPOutputStream(fos);
+					ObjectOutputStream oos = new ObjectOutputStream(gzos);
+					oos.writeObject(oproot);
+					oos.flush();
+					oos.close();
+				} finally {
+					fos.close();
+				}
 			} catch (Exception e) {
 				throw new RegistryException(e);
 			}

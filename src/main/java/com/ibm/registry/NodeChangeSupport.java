@@ -82,8 +82,10 @@ class NodeChangeSupport {
 		NodeChangeEvent event = new NodeChangeEvent(theSource, pname);
 
 		synchronized (theListeners) {
-			for (int i = 0; i < theListenerArray.length; i++) {
-				theListenerArray[i].childAdded(event);
+			// a listener may add or remove listeners while it is called
+			NodeChangeListener[] listeners = theListenerArray;
+			for (int i = 0; i < listeners.length; i++) {
+				listeners[i].childAdded(event);
 			}
 		}
 	}
@@ -99,8 +101,9 @@ class NodeChangeSupport {
 		NodeChangeEvent event = new NodeChangeEvent(theSource, pname);
 
 		synchronized (theListeners) {
-			for (int i = 0; i < theListenerArray.length; i++) {
-				theListenerArray[i].childRemoved(event);
+			NodeChangeListener[] listeners = theListenerArray;
+			for (int i = 0; i < listeners.length; i++) {
+				listeners[i].childRemoved(event);
 			}
 		}
 	}

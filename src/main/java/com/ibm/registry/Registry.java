@@ -154,7 +154,7 @@ public abstract class Registry
    *                              then {@link #DEFAULT_IMPLEMENTATION DEFAULT_IMPLEMENTATION}
    *                              is used
    */
-  public static Registry getInstance(String implName)
+  public static synchronized Registry getInstance(String implName)
                                   throws RegistryException
     {
     if (implName == null) implName = DEFAULT_IMPLEMENTATION;
@@ -197,6 +197,7 @@ public abstract class Registry
                                           args));
       }
     int classNameEnd = providerClassAndDataSources.indexOf(';',classNameStart);
+    if (classNameEnd == -1) classNameEnd = providerClassAndDataSources.length();
     className =
       providerClassAndDataSources.substring(classNameStart+new String(CLASS_PROPERTY).length(),classNameEnd);
     
@@ -342,6 +343,14 @@ public abstract class Registry
       value = value.substring(0,value.length()-1);
   
     int valueStart = value.toUpperCase().indexOf(property.toUpperCase());
+    // prefer the property itself to one whose name only contains its name
+    for (int i = valueStart; i != -1; i = value.toUpperCase().indexOf(property.toUpperCase(), i + 1))
+      if ((i == 0 || value.charAt(i - 1) == ';' || value.charAt(i - 1) == ' ')
+          && value.startsWith("=", i + property.length()))
+        {
+        valueStart = i;
+        break;
+        }
     if (valueStart == -1)
       {
       return(null);

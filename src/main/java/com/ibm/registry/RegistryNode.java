@@ -363,7 +363,12 @@ public abstract class RegistryNode
 		{
 			RegistryNode registrynode1;
 			if ((registrynode1 = getChild(pChildName)) != null)
-				return registrynode1;
+			{
+				if (!registrynode1.isMarkedForDeletion())
+					return registrynode1;
+				// removed but not yet flushed: a new node takes its place
+				destroyChild(pChildName);
+			}
 			String s = qualifyName(pChildName);
 			registrynode = makeChild(s);
 			registrynode.setParent(this);
@@ -587,7 +592,7 @@ public abstract class RegistryNode
 			{
 				throw new UtProgramException(e);
 			}
-		if (!childExists(pPathName))
+		if (!nodeExists(pPathName))
 		{
 			return false;
 		} else
@@ -612,7 +617,23 @@ public abstract class RegistryNode
 	public void rename(String pNewName)
 	{
 		checkName(pNewName);
-		thePathName = getParent().qualifyName(pNewName);
+		RegistryNode parent = getParent();
+		parent.theChildren.remove(thePathName);
+		thePathName = parent.qualifyName(pNewName);
+		parent.theChildren.put(thePathName, this);
+		requalifyChildren();
+	}
+
+	// Put the children's pathnames, and their keys, under this node's pathname again.
+	private void requalifyChildren()
+	{
+		theChildren.clear();
+		for (RegistryNode child : theChildList)
+		{
+			child.thePathName = qualifyName(child.thePathName.substring(lastDelimiter(child.thePathName) + 1));
+			theChildren.put(child.thePathName, child);
+			child.requalifyChildren();
+		}
 	}
 
 	/**

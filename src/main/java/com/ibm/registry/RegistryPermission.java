@@ -2,6 +2,7 @@ package com.ibm.registry;
 
 import java.security.BasicPermission;
 import java.security.Permission;
+import java.security.PermissionCollection;
 import java.util.StringTokenizer;
 
 public class RegistryPermission extends BasicPermission
@@ -78,6 +79,29 @@ public class RegistryPermission extends BasicPermission
 		{
 			return false;
 		}
+	}
+
+	/**
+	 Returns null, so that grants for one pathname with different actions
+	 are kept side by side and each is asked.
+	 */
+
+	@Override
+	public PermissionCollection newPermissionCollection()
+	{
+		return null;
+	}
+
+	@Override
+	public boolean equals(Object pObject)
+	{
+		return super.equals(pObject) && getActions().equals(((RegistryPermission)pObject).getActions());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return super.hashCode() ^ getActions().hashCode();
 	}
 
 	private static final void debug(String pMsg)

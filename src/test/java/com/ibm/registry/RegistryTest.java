@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permissions;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -66,16 +67,51 @@ public class RegistryTest
     ApplicationRegistry registry = (ApplicationRegistry) Registry.getInstance();
     registry.setApplicationName("Removal");
     RegistryNode root = registry.getRoot(Registry.APPLICATION_ROOT);
-    root.createNode("keep");
+    root.createNode("keep/inner");
     root.createNode("drop/child");
     root.flush();
+    assertTrue(root.removeNode("keep/inner"));
+    assertFalse(root.nodeExists("keep/inner"));
     assertTrue(root.removeNode("drop"));
     assertFalse(root.nodeExists("drop"));
     root.flush();
 
     RegistryNode read = new ApplicationRegistryImpl("Removal", registry).getRoot(Registry.APPLICATION_ROOT);
     assertTrue(read.nodeExists("keep"));
+    assertFalse(read.nodeExists("keep/inner"));
     assertFalse(read.nodeExists("drop"));
+
+    // created again before a flush, a removed node is a new, empty one
+    root.createNode("again").putValue("old", "value");
+    root.removeNode("again");
+    RegistryNode again = root.createNode("again");
+    again.putValue("new", "value");
+    assertNull(again.getValue("old"));
+    root.flush();
+    assertEquals("value", new ApplicationRegistryImpl("Removal", registry).getRoot(Registry.APPLICATION_ROOT)
+                 .getNode("again").getValue("new"));
+  }
+
+  @Test
+  public void aRenamedNodeIsFoundUnderItsNewName() throws Exception
+  {
+    RegistryNode root = Registry.getInstance().getRoot(Registry.SESSION_ROOT);
+    RegistryNode node = root.createNode("before");
+    node.createNode("child");
+    node.rename("after");
+    assertSame(node, root.getNode("after"));
+    assertFalse(root.nodeExists("before"));
+    assertEquals("/after/child", root.getNode("after/child").getFullName());
+  }
+
+  @Test
+  public void readAndWriteGrantsForOnePathAreBothKept()
+  {
+    Permissions granted = new Permissions();
+    granted.add(new RegistryPermission("application.name", "write"));
+    granted.add(new RegistryPermission("application.name", "read"));
+    assertTrue(granted.implies(new RegistryPermission("application.name", "read")));
+    assertTrue(granted.implies(new RegistryPermission("application.name", "write")));
   }
 
   @Test
@@ -88,10 +124,19 @@ public class RegistryTest
       public void childAdded(NodeChangeEvent e) { heard.add("added " + e.getNodeName()); }
       public void childRemoved(NodeChangeEvent e) { heard.add("removed " + e.getNodeName()); }
       });
+    final RegistryNode listened = root;
+    root.addNodeChangeListener(new NodeChangeAdapter()
+      {
+      public void childAdded(NodeChangeEvent e) { listened.removeNodeChangeListener(this); }
+      });
+    root.addNodeChangeListener(new NodeChangeAdapter()
+      {
+      public void childAdded(NodeChangeEvent e) { heard.add("last heard " + e.getNodeName()); }
+      });
     root.createNode("x");
     root.createNode("x");
     root.removeNode("x");
-    assertEquals(Arrays.asList("added x", "removed x"), heard);
+    assertEquals(Arrays.asList("added x", "last heard x", "removed x"), heard);
   }
 
   @Test

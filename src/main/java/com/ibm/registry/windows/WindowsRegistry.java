@@ -44,7 +44,8 @@ public class WindowsRegistry extends Registry
     
             if (startProp != -1)
             {
-                theNativePath = name.substring(startProp+new String(NATIVE_PATH_PROPERTY).length(), name.indexOf(';', startProp));
+                int endProp = name.indexOf(';', startProp);
+                theNativePath = name.substring(startProp+new String(NATIVE_PATH_PROPERTY).length(), endProp != -1 ? endProp : name.length());
             }
             else
             {
