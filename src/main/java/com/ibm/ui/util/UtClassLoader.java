@@ -1,6 +1,7 @@
 package com.ibm.ui.util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -308,6 +309,16 @@ public class UtClassLoader extends ClassLoader
             if ( UtTrace.isErrorTraceEnabled() ) UtTrace.logError( e );
             return null;
         }
+        finally
+        {
+            try
+            {
+                bis.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
         data = baos.toByteArray();
 
         return data;
@@ -369,11 +380,19 @@ public class UtClassLoader extends ClassLoader
 
             if ( zipFile == null )  return null;
 
-            ZipEntry zipEntry = zipFile.getEntry( fileName );
+            // The entry is read whole, so that the archive can be closed.
+            try
+            {
+                ZipEntry zipEntry = zipFile.getEntry( fileName );
 
-            if ( zipEntry == null ) return null;
+                if ( zipEntry == null ) return null;
 
-            is = zipFile.getInputStream(zipEntry);
+                is = new ByteArrayInputStream( zipFile.getInputStream(zipEntry).readAllBytes() );
+            }
+            finally
+            {
+                zipFile.close();
+            }
         }
         catch (ZipException e)
         {

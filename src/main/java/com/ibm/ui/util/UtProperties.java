@@ -285,8 +285,11 @@ public class UtProperties extends Properties {
 	    }
 	    else
 	    {
-		load(new BufferedInputStream(in));
-		in.close();
+		try {
+		    load(new BufferedInputStream(in));
+		} finally {
+		    in.close();
+		}
 	    }
 	} catch (SecurityException e) {
 	    if (UtTrace.isErrorTraceEnabled()) {

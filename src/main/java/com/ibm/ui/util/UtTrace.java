@@ -200,6 +200,9 @@ public class UtTrace
    */
   synchronized void setLogFileName0(String logFileName) throws IOException
   {
+    // Open the new log file first, so that a failure leaves the old one in use.
+    OutputStream newStream = (logFileName != null) ? new FileOutputStream(logFileName, new File(logFileName).exists()) : null;
+
     if (m_printWriter != null)
     {
       m_printWriter.flush();
@@ -216,9 +219,9 @@ public class UtTrace
     {
       File file = new File(m_logFileName);
 
-      // Open the log file in the append mode if it exists. Otherwise,
-      // create a new file.
-      m_outputStream = new FileOutputStream(m_logFileName, file.exists());
+      // The log file, opened above in the append mode if it exists.
+      // Otherwise, a new file was created.
+      m_outputStream = newStream;
       m_printWriter = new PrintWriter(m_outputStream, true);
     }
     else
@@ -608,7 +611,7 @@ public class UtTrace
     return (UtTrace) m_instances.get("DEFAULT");
   }
 
-  private static UtTrace getInstance(Object logName)
+  private static synchronized UtTrace getInstance(Object logName)
   {
     UtTrace instance = (UtTrace) m_instances.get(logName);
 
@@ -662,7 +665,7 @@ public class UtTrace
   }
 
   // Log the specified data to the trace output stream.
-  private void logData(String logType, String text, Throwable throwable)
+  private synchronized void logData(String logType, String text, Throwable throwable)
   {
     // Log the time stamp.
     logTimeStamp(logType);

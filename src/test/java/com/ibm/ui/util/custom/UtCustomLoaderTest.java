@@ -8,7 +8,10 @@ import com.ibm.registry.Registry;
 import com.ibm.registry.RegistryNode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.Test;
 
@@ -44,5 +47,19 @@ public class UtCustomLoaderTest
     assertEquals(TestRenderer.class.getName(), renderer.getClass().getName());
     assertNotSame("loaded by its own class loader", TestRenderer.class, renderer.getClass());
     assertEquals("text", renderer.render("text", null));
+
+    // from an archive, which is not left open
+    String entry = TestRenderer.class.getName().replace('.', '/') + ".class";
+    File jar = new File(Files.createTempDirectory("customjar").toFile(), "chart.jar");
+    JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+    out.putNextEntry(new ZipEntry(entry));
+    out.write(Files.readAllBytes(new File(classPath, entry).toPath()));
+    out.close();
+    node = Registry.getInstance().getRoot(Registry.PLATFORM_ROOT).createNode("UnityToolkit/1.0/custom/archived");
+    node.putValue("class", TestRenderer.class.getName());
+    node.putValue("classpath", jar.getPath());
+    assertEquals("text", UtCustomLoader.loadElementRenderer("archived", "1.0").render("text", null));
+    for (File fd : new File("/proc/self/fd").listFiles())
+      assertNotEquals(jar.getCanonicalPath(), fd.getCanonicalPath());
   }
 }
