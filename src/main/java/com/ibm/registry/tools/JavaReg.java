@@ -755,6 +755,9 @@ public class JavaReg
             || node.length() > 0)
       {
          String curentNode = "";
+         // the legacy connections name holds a slash of its own
+         if (node.startsWith("My AS/400 Connections"))
+            slash = node.indexOf('/', "My AS/400 Connections".length());
          if (slash != -1)
          {
             curentNode = node.substring(0,slash);

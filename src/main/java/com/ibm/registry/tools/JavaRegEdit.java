@@ -219,7 +219,8 @@ public class JavaRegEdit extends JPanel
     {
       public void actionPerformed(ActionEvent ae)
       {
-        theTable.setRowSelectionInterval(0, 0);
+        if (theTable.getRowCount() > 0)
+          theTable.setRowSelectionInterval(0, 0);
       }
     }, KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0),
         JComponent.WHEN_FOCUSED);
@@ -345,6 +346,11 @@ public class JavaRegEdit extends JPanel
     rekey.setFileFilter(new JavaRegEditFileFilter());
     String name = "Root";
     JavaRegEditTreeNode selNode = getSelectedNode();
+    if (selNode == null)
+    {
+      stopWorking();
+      return;
+    }
     if (!selNode.isRoot())
     {
       name = selNode.getRegistryNode().getName();
@@ -394,6 +400,7 @@ public class JavaRegEdit extends JPanel
           bufferedWriter.write(bufferedReader.readLine() + newLine);
           for (int i = 0; i < privateFiles.length; ++i)
           {
+            bufferedReader.close();
             bufferedReader = new BufferedReader(new FileReader(
                 privateFiles[i]));
             bufferedReader.readLine();
@@ -407,6 +414,7 @@ public class JavaRegEdit extends JPanel
               }
             }
           }
+          bufferedReader.close();
           bufferedWriter.flush();
           bufferedWriter.close();
         }
@@ -534,6 +542,7 @@ public class JavaRegEdit extends JPanel
               - 1);
           if (dataSourceProps.equals(theDisplayRoot))
           {
+            bufferedReader.close();
             JavaReg.processImport(source, null);
             theTreePane.refresh();
             return;
@@ -548,6 +557,7 @@ public class JavaRegEdit extends JPanel
           {
             bufferedWriter.write(bufferedReader.readLine() + "\n");
           }
+          bufferedReader.close();
           bufferedWriter.flush();
           bufferedWriter.close();
           JavaReg.processImport(tmpFile, null);

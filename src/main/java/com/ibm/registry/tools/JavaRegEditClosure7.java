@@ -36,7 +36,7 @@ class JavaRegEditClosure7 extends DefaultCellEditor
             {
                isEditable = false;
             }
-            else if (((String)evt.getSource()).equals("Rename"))
+            else if ("Rename".equals(evt.getSource()))
             {
                isEditable = true;
             }

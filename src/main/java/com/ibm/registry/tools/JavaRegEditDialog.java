@@ -398,6 +398,7 @@ class JavaRegEditDialog extends JDialog
          else if( row[ 3 ].getClass() == classForName("java.lang.Long") )
          {
             try {
+               row[ 1 ] = ((JTextField)textName).getText();
                if( dataType == UNSIGNED_INTEGER )
                {
                   row[3] = new Long( ((JTextField)textData).getText() );  
@@ -589,7 +590,8 @@ class JavaRegEditDialog extends JDialog
      return gettah;
   }
 
-  public boolean isValid() {
+  // not isValid(), which tells Swing whether the dialog's layout is valid
+  public boolean isDataValid() {
     return validData;
   }
 

@@ -161,11 +161,11 @@ class JavaRegEditTableModel extends AbstractTableModel
         editData.setLocationRelativeTo(inviteComp);
         editData.setVisible(true);
 
-        if (editData.isValid() == true)
+        if (editData.isDataValid() == true)
         {
             refreshFormattedData(row);
             updateRegistry(row);
-            if (nameChange)
+            if (nameChange && !originalName.equals(data[row][1]))
             {
                 try
                 {
@@ -452,7 +452,7 @@ class JavaRegEditTableModel extends AbstractTableModel
         int k;
         int end;
 
-        for (i = 0; i < data.length ; i++)       //check each row of attributes
+        for (i = 1; i < data.length ; i++)       //check each row of attributes; the default stays first
         {
             str1=((String)data[i][1]).toUpperCase();
 
@@ -485,6 +485,14 @@ class JavaRegEditTableModel extends AbstractTableModel
                     {
                         k= end;
                     }
+                }
+                // the same to the end of the shorter name: the shorter one first
+                if (k == end && str1.length() > str2.length())
+                {
+                    tableRow=data[i];
+                    data[i]=data[j];
+                    data[j]=tableRow;
+                    str1=str2;
                 }
             }//end for loop j
         }//end for loop i

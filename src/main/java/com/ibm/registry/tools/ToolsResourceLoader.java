@@ -124,7 +124,7 @@ class ToolsResourceLoader
 
     try
     {
-      if (bufferedImageStream.read(imageData) > 0)
+      if ((imageData = bufferedImageStream.readAllBytes()).length > 0)
       {
         try
         {

@@ -13,6 +13,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -59,6 +60,7 @@ public class JavaRegEditTest
     + "[HKEY_CLASSES_ROOT\\Delete]\n\"gone\"=\"value\"\n\"stays\"=\"value\"\n"
     + "[HKEY_CLASSES_ROOT\\Delete\\GoneKey]\n"
     + "[HKEY_CLASSES_ROOT\\Refresh]\n"
+    + "[HKEY_CLASSES_ROOT\\Sort]\n\"name\"=\"y\"\n\"#tag\"=\"x\"\n"
     + "[HKEY_CLASSES_ROOT\\Export]\n\"e\"=\"exported\"\n"
     + "[HKEY_LOCAL_MACHINE\\Find\\Alpha]\n\"x\"=\"needle one\"\n"
     + "[HKEY_LOCAL_MACHINE\\Find\\Beta]\n\"needle\"=\"two\"\n";
@@ -409,6 +411,9 @@ public class JavaRegEditTest
     select("Application Root", "Modify");
     assertEquals(Arrays.asList("(default)", "Count", "Title"), valueNames());
     assertEquals("Edit:Application[/Modify]", theEditor.theStatus.getText());
+    // the default value stays first
+    select("Application Root", "Sort");
+    assertEquals(Arrays.asList("(default)", "#tag", "name"), valueNames());
   }
 
   @Test
@@ -482,6 +487,18 @@ public class JavaRegEditTest
     choose("Edit", "Rename");
     typeName("after");
     assertEquals(Arrays.asList("(default)", "after"), valueNames());
+    // the table's start-editing key does not edit a name
+    selectRow("after");
+    onEdt(new Runnable()
+      {
+      public void run()
+        {
+        theEditor.theTable.setColumnSelectionInterval(1, 1);
+        theEditor.theTable.getActionMap().get("startEditing").actionPerformed(
+          new ActionEvent(theEditor.theTable, ActionEvent.ACTION_PERFORMED, "startEditing"));
+        assertFalse(theEditor.theTable.isEditing());
+        }
+      });
 
     select("Application Root", "Rename", "OldKey");
     choose("Edit", "Rename");

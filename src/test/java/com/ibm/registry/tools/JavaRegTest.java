@@ -104,6 +104,7 @@ public class JavaRegTest
     javaReg("import", write("sample.jreg", SAMPLE));
     assertEquals(theErrors, 0, theExitCode);
     assertTrue(new File(theDir, "config/Sample.Application.ser").isFile());
+    assertEquals("/IBM/Default/sys/", JavaReg.mapNodeNames("/Ibm/My AS/400 Connections/sys"));
 
     javaReg("export", "app.jreg", "-n", "a", "-prop", "APPLICATION=\"Sample\"");
     assertEquals(theErrors, 0, theExitCode);
