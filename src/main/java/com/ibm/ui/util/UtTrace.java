@@ -217,8 +217,6 @@ public class UtTrace
 
     if (m_logFileName != null)
     {
-      File file = new File(m_logFileName);
-
       // The log file, opened above in the append mode if it exists.
       // Otherwise, a new file was created.
       m_outputStream = newStream;
