@@ -159,22 +159,22 @@ public class UtClassLoader extends ClassLoader
     {
         if ( name.startsWith("com.sun") )
         {
-            debug2(new StringBuffer().append("Delegating load of ").append(name).toString());
+            debug2("Delegating load of " + name);
             return super.loadClass( name, resolve );
         }
         else if ( name.startsWith("java") )
         {
-            debug2(new StringBuffer().append("Delegating load of ").append(name).toString());
+            debug2("Delegating load of " + name);
             return super.loadClass( name, resolve );
         }
         else if ( name.startsWith("org.omg") )
         {
-            debug2(new StringBuffer().append("Delegating load of ").append(name).toString());
+            debug2("Delegating load of " + name);
             return super.loadClass( name, resolve );
         }
         else if ( name.startsWith("sun") )
         {
-            debug2(new StringBuffer().append("Delegating load of ").append(name).toString());
+            debug2("Delegating load of " + name);
             return super.loadClass( name, resolve );
         }
 
@@ -190,7 +190,7 @@ public class UtClassLoader extends ClassLoader
         }
         catch( ClassNotFoundException e )
         {
-            debug2(new StringBuffer().append("Couldn't load ").append(name).append(", delegating").toString());
+            debug2("Couldn't load " + name + ", delegating");
             cls =  super.loadClass( name, resolve );
             return cls;
         }
@@ -211,7 +211,7 @@ public class UtClassLoader extends ClassLoader
 
         if ( is == null )
         {
-            debug2(new StringBuffer().append("Couldn't load ").append(name).append(", delegating").toString());
+            debug2("Couldn't load " + name + ", delegating");
             is = super.getResourceAsStream( name );
         }
 
@@ -224,7 +224,7 @@ public class UtClassLoader extends ClassLoader
 
         if ( url == null )
         {
-            debug2(new StringBuffer().append("Couldn't load ").append(name).append(", delegating").toString());
+            debug2("Couldn't load " + name + ", delegating");
             url = super.getResource( name );
         }
         return url;
@@ -254,17 +254,17 @@ public class UtClassLoader extends ClassLoader
             pathInfo = (PathInfo)m_pathList.elementAt( i );
 
             if ( pathInfo.m_isFile )
-                fileUrlString = new StringBuffer().append("jar:file:").append(pathInfo.m_name).append("!/").append(name).toString();
+                fileUrlString = "jar:file:" + pathInfo.m_name + "!/" + name;
             else
-                fileUrlString = new StringBuffer().append("file:").append(pathInfo.m_name).append("/").append(name).toString();
+                fileUrlString = "file:" + pathInfo.m_name + "/" + name;
 
             try
             {
-                url = new java.net.URL( fileUrlString );
+                url = new URL( fileUrlString );
 
                 if ( url.openConnection().getContentLength() > 0 )
                 {
-                    debug(new StringBuffer().append("Loaded ").append(name).append(" from ").append(url).toString());
+                    debug("Loaded " + name + " from " + url);
                     return url;
                 }
             }
@@ -367,7 +367,7 @@ public class UtClassLoader extends ClassLoader
 
     private static String getFileNameForClass( String className )
     {
-        return new StringBuffer().append(className.replace('.', '/')).append(".class").toString();
+        return className.replace('.', '/') + ".class";
     }
 
     private static InputStream getFileInZipAsStream( File zipFileObj, String fileName )

@@ -68,7 +68,7 @@ public class UtCommandLineArguments
         {
             Vector temp = new Vector();
 
-            for (int ii=0, ne = ii; ii<expectedOptions.size(); ii=++ne)
+            for (int ii=0; ii<expectedOptions.size(); ii++)
             {
                 Object o = expectedOptions.elementAt(ii);
 

@@ -239,9 +239,9 @@ public class UtResourceLoader {
 					use[ii] = String.valueOf(args[ii]);
 	               		if (use[ii] == null) use[ii] = "null";
 	               	}
-			};
+			}
 
-			java.lang.String pattern = privateGetString(key);
+			String pattern = privateGetString(key);
 			MessageFormat mf = new MessageFormat (pattern);
 			mf.setLocale(getActualLocale());
 			message = mf.format(use);
