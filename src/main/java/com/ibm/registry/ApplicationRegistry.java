@@ -72,14 +72,14 @@ public class ApplicationRegistry extends Registry {
 	static {
 		// Get the configuration path from the Provider Properties.
 		String pList = getProviderInformation().getProperty(PROVIDER_ID);
-		int b = pList.indexOf(CONFIG_PATH_PROPERTY);
-		if (b != -1) {
+		int pathStart = pList.indexOf(CONFIG_PATH_PROPERTY);
+		if (pathStart != -1) {
 			// A path was specified. It ends at the next ';' or at the end of the list.
-			int end = pList.indexOf(';',b);
+			int end = pList.indexOf(';',pathStart);
 			if (end == -1) {
 			    end = pList.length();
 			}
-			theConfigPath = pList.substring(b + (new String(CONFIG_PATH_PROPERTY)).length() , end);
+			theConfigPath = pList.substring(pathStart + CONFIG_PATH_PROPERTY.length() , end);
 			if(theConfigPath != null && theConfigPath.endsWith(";")) {
 			    theConfigPath = theConfigPath.substring(0, theConfigPath.length()-1);
 			}

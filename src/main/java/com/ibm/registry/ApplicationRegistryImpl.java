@@ -203,14 +203,14 @@ class ApplicationRegistryImpl {
 
 		RegistryNode oproot = null;
 		if (namespace.equals("User")) {
-			oproot = (ApplicationRegistryNode)pnode;
-			RegistryNode or = pnode.getParent();
+			oproot = pnode;
+			RegistryNode parent = pnode.getParent();
 			while (!(oproot.getName().equals("/"))) {
-				oproot = (ApplicationRegistryNode)or;
-				or = oproot.getParent();
+				oproot = parent;
+				parent = oproot.getParent();
 			}
 		} else {
-			oproot = (ApplicationRegistryNode)getRoot(namespace);
+			oproot = getRoot(namespace);
 		}
 
 		// Serialize the root of the node tree to the correct spot in the

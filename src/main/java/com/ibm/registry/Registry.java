@@ -159,9 +159,9 @@ public abstract class Registry
     {
     if (implName == null) implName = DEFAULT_IMPLEMENTATION;
     
-    String implNamex = implName.toUpperCase();
+    String upperImplName = implName.toUpperCase();
     
-    Registry instance = (Registry) theInstances.get(implNamex);
+    Registry instance = (Registry) theInstances.get(upperImplName);
     if (instance!=null) return (instance);
     
     if (theProviderInformation == null)
@@ -174,7 +174,7 @@ public abstract class Registry
                                           args));
       }
       
-    String providerClassAndDataSources = theProviderInformation.getProperty(implNamex); 
+    String providerClassAndDataSources = theProviderInformation.getProperty(upperImplName); 
     
     if (providerClassAndDataSources == null)
       {
@@ -199,7 +199,7 @@ public abstract class Registry
     int classNameEnd = providerClassAndDataSources.indexOf(';',classNameStart);
     if (classNameEnd == -1) classNameEnd = providerClassAndDataSources.length();
     className =
-      providerClassAndDataSources.substring(classNameStart+new String(CLASS_PROPERTY).length(),classNameEnd);
+      providerClassAndDataSources.substring(classNameStart+CLASS_PROPERTY.length(),classNameEnd);
     
     try
       {
@@ -218,7 +218,7 @@ public abstract class Registry
       {
       throw new RegistryException(e);
       }
-    theInstances.put(implNamex,instance);
+    theInstances.put(upperImplName,instance);
     return(instance);
     }
   

@@ -166,24 +166,23 @@ public abstract class RegistryNode
 			{
 				theIndex = 0;
 				theTokens = new Vector<>();
-				String astring;
+				String rest;
 				if (RegistryNode.nextDelimiter(pPathName) == 0)
-					astring = pPathName.substring(1);
+					rest = pPathName.substring(1);
 				else
-					astring = pPathName;
+					rest = pPathName;
 				int i;
-				for (i = RegistryNode.nextDelimiter(astring);
+				for (i = RegistryNode.nextDelimiter(rest);
 						i != -1;
-						i = RegistryNode.nextDelimiter(astring))
+						i = RegistryNode.nextDelimiter(rest))
 				{
-					String s = astring.substring(0, i);
-					theTokens.addElement(s);
-					astring = astring.substring(i + 1);
+					String token = rest.substring(0, i);
+					theTokens.addElement(token);
+					rest = rest.substring(i + 1);
 				}
 
-				String s1 = astring;
-				if (s1.length() > 0)
-					theTokens.addElement(s1);
+				if (rest.length() > 0)
+					theTokens.addElement(rest);
 			}
 
 			// Implementation of the Enumeration interface.
@@ -231,7 +230,7 @@ public abstract class RegistryNode
 	{
 		if (pName.length() <= 0)
 			throw new IllegalArgumentException(Registry.format("emptyArg"));
-		return (new StringBuffer()).append(thePathName).append(thePathName.equals("/") ? "" : "/").append(pName).toString();
+		return thePathName + (thePathName.equals("/") ? "" : "/") + pName;
 	}
 
 	// Return a child node.
@@ -256,9 +255,9 @@ public abstract class RegistryNode
 	// Return an array of the children.
 	protected RegistryNode[] getChildrenInternal()
 	{
-		RegistryNode aregistrynode[] = new RegistryNode[theChildList.size()];
-		theChildList.copyInto(aregistrynode);
-		return aregistrynode;
+		RegistryNode children[] = new RegistryNode[theChildList.size()];
+		theChildList.copyInto(children);
+		return children;
 	}
 
 	// Return true if the node has been marked for deletion.
@@ -270,9 +269,9 @@ public abstract class RegistryNode
 	// Recursively mark the node and its children for deletion.
 	protected void markForDeletion()
 	{
-		RegistryNode aregistrynode[] = getChildrenInternal();
-		for (int i = 0; i < aregistrynode.length; i++)
-			aregistrynode[i].markForDeletion();
+		RegistryNode children[] = getChildrenInternal();
+		for (int i = 0; i < children.length; i++)
+			children[i].markForDeletion();
 
 		theParent.fireChildRemoved(getName());
 		clear();
@@ -287,8 +286,8 @@ public abstract class RegistryNode
 	// for deletion.
 	protected boolean childExists(String pName)
 	{
-		RegistryNode registrynode = getChild(pName);
-		if (registrynode == null || registrynode.isMarkedForDeletion())
+		RegistryNode child = getChild(pName);
+		if (child == null || child.isMarkedForDeletion())
 			return false;
 		else
 			return true;
@@ -297,8 +296,8 @@ public abstract class RegistryNode
 	// True if the child exists and is marked for deletion.
 	protected boolean markedChildExists(String pName)
 	{
-		RegistryNode registrynode = getChild(pName);
-		if (registrynode == null || !registrynode.isMarkedForDeletion())
+		RegistryNode child = getChild(pName);
+		if (child == null || !child.isMarkedForDeletion())
 			return false;
 		else
 			return true;
@@ -318,10 +317,10 @@ public abstract class RegistryNode
 	{
 		if (!markedChildExists(pName))
 			return false;
-		RegistryNode registrynode = getChild(pName);
-		registrynode.destroy();
+		RegistryNode child = getChild(pName);
+		child.destroy();
 		theChildren.remove(qualifyName(pName));
-		theChildList.remove(registrynode);
+		theChildList.remove(child);
 		return true;
 	}
 
@@ -340,43 +339,43 @@ public abstract class RegistryNode
 	protected Object getValueInternal(String pAttrName)
 	{
 		checkState();
-		String s = pAttrName != null ? pAttrName : DEFAULT_ATTRIBUTE;
-		return theValues.get(s);
+		String attrName = pAttrName != null ? pAttrName : DEFAULT_ATTRIBUTE;
+		return theValues.get(attrName);
 	}
 
 	// Put a node value (internal).
 	protected void putValueInternal(String pAttrName, Object pValue)
 	{
 		checkState();
-		String s = pAttrName != null ? pAttrName : DEFAULT_ATTRIBUTE;
-		Object obj = theValues.put(s, pValue);
+		String attrName = pAttrName != null ? pAttrName : DEFAULT_ATTRIBUTE;
+		Object oldValue = theValues.put(attrName, pValue);
 		setModified(true);
-		thePropertyChangeSupport.firePropertyChange(s, obj, pValue);
+		thePropertyChangeSupport.firePropertyChange(attrName, oldValue, pValue);
 	}
 
 	// Add a new child node.
 	RegistryNode newChild(String pChildName)
 			throws RegistryException
 	{
-		RegistryNode registrynode = null;
+		RegistryNode child = null;
 		synchronized (this)
 		{
-			RegistryNode registrynode1;
-			if ((registrynode1 = getChild(pChildName)) != null)
+			RegistryNode existing;
+			if ((existing = getChild(pChildName)) != null)
 			{
-				if (!registrynode1.isMarkedForDeletion())
-					return registrynode1;
+				if (!existing.isMarkedForDeletion())
+					return existing;
 				// removed but not yet flushed: a new node takes its place
 				destroyChild(pChildName);
 			}
-			String s = qualifyName(pChildName);
-			registrynode = makeChild(s);
-			registrynode.setParent(this);
-			theChildren.put(s, registrynode);
-			theChildList.add(registrynode);
-			fireChildAdded(registrynode.getName());
+			String pathName = qualifyName(pChildName);
+			child = makeChild(pathName);
+			child.setParent(this);
+			theChildren.put(pathName, child);
+			theChildList.add(child);
+			fireChildAdded(child.getName());
 		}
-		return registrynode;
+		return child;
 	}
 
 	// Make a new child node.  This is implementation specific.
@@ -432,9 +431,9 @@ public abstract class RegistryNode
 
 	void destroy()
 	{
-		RegistryNode aregistrynode[] = getChildrenInternal();
-		for (int i = 0; i < aregistrynode.length; i++)
-			aregistrynode[i].destroy();
+		RegistryNode children[] = getChildrenInternal();
+		for (int i = 0; i < children.length; i++)
+			children[i].destroy();
 
 		theParent = null;
 		theChildren.clear();
@@ -462,18 +461,18 @@ public abstract class RegistryNode
 		checkPath(pPathName);
 		if (!pPathName.startsWith("/"))
 		{
-			RegistryNode registrynode = this;
-			String s;
+			RegistryNode node = this;
+			String name;
 			for (Enumeration<String> enumeration = getPathTokens(pPathName);
 					enumeration.hasMoreElements();
-					registrynode = registrynode.newChild(s))
-				s = enumeration.nextElement();
+					node = node.newChild(name))
+				name = enumeration.nextElement();
 
-			return registrynode;
+			return node;
 		} else
 		{
-			RegistryNode registrynode1 = theRegistry.getRoot(theNamespace);
-			return registrynode1.createNode(makeRelative(pPathName));
+			RegistryNode root = theRegistry.getRoot(theNamespace);
+			return root.createNode(makeRelative(pPathName));
 		}
 	}
 
@@ -501,27 +500,27 @@ public abstract class RegistryNode
 		checkPath(pPathName);
 		if (!pPathName.startsWith("/"))
 		{
-			RegistryNode registrynode = this;
+			RegistryNode node = this;
 			for (Enumeration<String> enumeration = getPathTokens(pPathName);
 					enumeration.hasMoreElements();)
 			{
-				String s1 = enumeration.nextElement();
-				if (!registrynode.childExists(s1))
+				String name = enumeration.nextElement();
+				if (!node.childExists(name))
 				{
-					String s2 = getFullName();
-					Object[] aobj = new Object[2];
-					aobj[0] = (new StringBuffer()).append(s2).append(s2.endsWith("/") ? pPathName : (new StringBuffer()).append("/").append(pPathName).toString()).toString();
-					aobj[1] = getNamespace();
-					throw new NodeNotFoundException(Registry.format("nodeDoesNotExist", aobj));
+					String fullName = getFullName();
+					Object[] args = new Object[2];
+					args[0] = fullName + (fullName.endsWith("/") ? pPathName : "/" + pPathName);
+					args[1] = getNamespace();
+					throw new NodeNotFoundException(Registry.format("nodeDoesNotExist", args));
 				}
-				registrynode = registrynode.getChild(s1);
+				node = node.getChild(name);
 			}
 
-			return registrynode;
+			return node;
 		} else
 		{
-			RegistryNode registrynode1 = theRegistry.getRoot(theNamespace);
-			return registrynode1.getNode(makeRelative(pPathName));
+			RegistryNode root = theRegistry.getRoot(theNamespace);
+			return root.getNode(makeRelative(pPathName));
 		}
 	}
 
@@ -540,15 +539,15 @@ public abstract class RegistryNode
 		checkPath(pPathName);
 		if (!pPathName.startsWith("/"))
 		{
-			RegistryNode registrynode = this;
-			String s;
+			RegistryNode node = this;
+			String name;
 			for (Enumeration<String> enumeration = getPathTokens(pPathName);
 					enumeration.hasMoreElements();)
 			{
-				s = enumeration.nextElement();
-				if (!registrynode.childExists(s))
+				name = enumeration.nextElement();
+				if (!node.childExists(name))
 					return false;
-				registrynode = registrynode.getChild(s);
+				node = node.getChild(name);
 			}
 
 			return true;
@@ -556,8 +555,8 @@ public abstract class RegistryNode
 		{
 			try
 			{
-				RegistryNode registrynode1 = theRegistry.getRoot(theNamespace);
-				return registrynode1.nodeExists(makeRelative(pPathName));
+				RegistryNode root = theRegistry.getRoot(theNamespace);
+				return root.nodeExists(makeRelative(pPathName));
 			} catch (RegistryException e)
 			{
 				throw new UtProgramException(e);
@@ -597,14 +596,14 @@ public abstract class RegistryNode
 			return false;
 		} else
 		{
-			RegistryNode registrynode = null;
+			RegistryNode node = null;
 			try
 			{
-				registrynode = getNode(pPathName);
-			} catch (Exception exception1)
+				node = getNode(pPathName);
+			} catch (Exception e)
 			{
 			}
-			return registrynode.getParent().removeChild(registrynode.getName());
+			return node.getParent().removeChild(node.getName());
 		}
 	}
 
@@ -693,8 +692,8 @@ public abstract class RegistryNode
 
 	public String getName()
 	{
-		String s = getFullName();
-		return s.equals("/") ? s : removeDoubleSlashes(s.substring(lastDelimiter(s) + 1));
+		String fullName = getFullName();
+		return fullName.equals("/") ? fullName : removeDoubleSlashes(fullName.substring(lastDelimiter(fullName) + 1));
 	}
 
 	/**
@@ -725,11 +724,11 @@ public abstract class RegistryNode
 			for (Enumeration<String> enumeration = theValues.keys();
 					enumeration.hasMoreElements();)
 			{
-				String s = enumeration.nextElement();
-				if (s.equals("@"))
+				String name = enumeration.nextElement();
+				if (name.equals("@"))
 					remove(null);
 				else
-					remove(s);
+					remove(name);
 			}
 
 		}
@@ -749,14 +748,14 @@ public abstract class RegistryNode
 		checkState();
 		synchronized (theValues)
 		{
-			String s = pAttrName != null ? pAttrName : DEFAULT_ATTRIBUTE;
-			String s1 = getValue(s);
-			if (s1 == null)
+			String attrName = pAttrName != null ? pAttrName : DEFAULT_ATTRIBUTE;
+			String oldValue = getValue(attrName);
+			if (oldValue == null)
 				return null;
-			theValues.remove(s);
+			theValues.remove(attrName);
 			setModified(true);
-			thePropertyChangeSupport.firePropertyChange(s, s1, null);
-			return s1;
+			thePropertyChangeSupport.firePropertyChange(attrName, oldValue, null);
+			return oldValue;
 		}
 	}
 
@@ -770,7 +769,7 @@ public abstract class RegistryNode
 	public String[] getAttributes()
 	{
 		checkState();
-		Vector<String> vector = new Vector<>();
+		Vector<String> names = new Vector<>();
 		synchronized (theValues)
 		{
 			Enumeration<String> enumeration = theValues.keys();
@@ -778,14 +777,14 @@ public abstract class RegistryNode
 			{
 				if (!enumeration.hasMoreElements())
 					break;
-				String s = enumeration.nextElement();
-				if (!s.equals("@"))
-					vector.addElement(s);
+				String name = enumeration.nextElement();
+				if (!name.equals("@"))
+					names.addElement(name);
 			} while (true);
 		}
-		String as[] = new String[vector.size()];
-		vector.copyInto(as);
-		return as;
+		String result[] = new String[names.size()];
+		names.copyInto(result);
+		return result;
 	}
 
 	/**
@@ -815,7 +814,6 @@ public abstract class RegistryNode
 		Object obj = getValueInternal(pAttrName);
 		if (obj == null)
 			return null;
-		Object obj1 = null;
 		if (obj instanceof byte[])
 			return new String((byte[]) obj, 0, ((byte[]) obj).length);
 		else
@@ -835,12 +833,12 @@ public abstract class RegistryNode
 	public int getIntValue(String pAttrName, int pInitialValue)
 	{
 		Object obj = getValueInternal(pAttrName);
-		int i;
+		int value;
 		if (obj == null || !(obj instanceof Integer))
-			i = pInitialValue;
+			value = pInitialValue;
 		else
-			i = (Integer) obj;
-		return i;
+			value = (Integer) obj;
+		return value;
 	}
 
 	/**
@@ -857,12 +855,12 @@ public abstract class RegistryNode
 	public long getUnsignedIntValue(String pAttrName, long pInitialValue)
 	{
 		Object obj = getValueInternal(pAttrName);
-		long l;
+		long value;
 		if (obj == null || !(obj instanceof Long))
-			l = pInitialValue;
+			value = pInitialValue;
 		else
-			l = (Long) obj;
-		return l;
+			value = (Long) obj;
+		return value;
 	}
 
 	/**
@@ -878,12 +876,12 @@ public abstract class RegistryNode
 	public boolean getBooleanValue(String pAttrName, boolean pInitialValue)
 	{
 		Object obj = getValueInternal(pAttrName);
-		boolean flag;
+		boolean value;
 		if (obj == null || !(obj instanceof Boolean))
-			flag = pInitialValue;
+			value = pInitialValue;
 		else
-			flag = (Boolean) obj;
-		return flag;
+			value = (Boolean) obj;
+		return value;
 	}
 
 	/**
@@ -903,7 +901,7 @@ public abstract class RegistryNode
 		if (obj == null || !(obj instanceof byte[]))
 			value = pInitialValue;
 		else
-			value = (byte[]) ((byte[]) obj).clone();
+			value = ((byte[]) obj).clone();
 		return value;
 	}
 
@@ -925,14 +923,14 @@ public abstract class RegistryNode
 		Object obj = getValueInternal(pAttrName);
 		if (obj != null)
 		{
-			Object obj1 = null;
+			Object copy = null;
 			try
 			{
 				Method method = obj.getClass().getMethod("clone");
-				obj1 = method.invoke(obj);
-			} catch (Exception _ex)
+				copy = method.invoke(obj);
+			} catch (Exception e)
 			{
-				obj1 = obj;
+				copy = obj;
 				if (!(obj instanceof String) && !(obj instanceof Number) && !(obj instanceof Character) && !(obj instanceof Boolean))
 					UtTrace.logWarning(Registry.format("objectNotCloneable",
 							new Object[]
@@ -940,7 +938,7 @@ public abstract class RegistryNode
 							obj.toString(), }
 					));
 			}
-			return obj1;
+			return copy;
 		} else
 		{
 			return pInitialValue;
@@ -1034,19 +1032,19 @@ public abstract class RegistryNode
 	{
 		if (!(pValue instanceof Serializable))
 		{
-			Object aobj[] = new Object[1];
-			aobj[0] = pValue.getClass().getName();
+			Object args[] = new Object[1];
+			args[0] = pValue.getClass().getName();
 			throw new IllegalArgumentException(Registry.format("classNotSerializable",
-					aobj));
+					args));
 		}
-		Object obj = null;
+		Object copy = null;
 		try
 		{
 			Method method = pValue.getClass().getMethod("clone");
-			obj = method.invoke(pValue);
-		} catch (Exception _ex)
+			copy = method.invoke(pValue);
+		} catch (Exception e)
 		{
-			obj = pValue;
+			copy = pValue;
 			if (!(pValue instanceof String) && !(pValue instanceof Number) && !(pValue instanceof Character) && !(pValue instanceof Boolean))
 				UtTrace.logWarning(Registry.format("objectNotCloneable",
 						new Object[]
@@ -1054,7 +1052,7 @@ public abstract class RegistryNode
 						pValue.toString(), }
 				));
 		}
-		putValueInternal(pAttrName, obj);
+		putValueInternal(pAttrName, copy);
 	}
 
 	/**

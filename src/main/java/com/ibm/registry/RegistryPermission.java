@@ -21,32 +21,32 @@ public class RegistryPermission extends BasicPermission
 	public RegistryPermission(String pPathName, String pActions)
 	{
 		super(pPathName);
-		boolean flag = false;
-		boolean flag1 = false;
-		for (StringTokenizer stringtokenizer = new StringTokenizer(pActions.toLowerCase(),
+		boolean read = false;
+		boolean write = false;
+		for (StringTokenizer tokenizer = new StringTokenizer(pActions.toLowerCase(),
 				",");
-				stringtokenizer.hasMoreTokens();)
+				tokenizer.hasMoreTokens();)
 		{
-			String s = stringtokenizer.nextToken();
-			if (s.equals("read"))
-				flag = true;
-			else if (s.equals("write"))
-				flag1 = true;
+			String action = tokenizer.nextToken();
+			if (action.equals("read"))
+				read = true;
+			else if (action.equals("write"))
+				write = true;
 			else
 				throw new IllegalArgumentException(pActions);
 		}
 
-		StringBuffer stringbuffer = new StringBuffer();
-		if (flag)
-			stringbuffer.append("read");
-		if (flag1)
+		StringBuffer actions = new StringBuffer();
+		if (read)
+			actions.append("read");
+		if (write)
 		{
-			if (flag)
-				stringbuffer.append(",");
-			stringbuffer.append("write");
+			if (read)
+				actions.append(",");
+			actions.append("write");
 		}
-		theActions = stringbuffer.toString();
-		debug((new StringBuffer()).append("actions=").append(theActions).toString());
+		theActions = actions.toString();
+		debug("actions=" + theActions);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class RegistryPermission extends BasicPermission
 	@Override
 	public boolean implies(Permission pPermission)
 	{
-		debug((new StringBuffer()).append("implies called: ").append(pPermission).toString());
+		debug("implies called: " + pPermission);
 		if (!super.implies(pPermission))
 		{
 			debug("implies: super returning false");

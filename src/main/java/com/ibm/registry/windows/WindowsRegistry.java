@@ -37,15 +37,15 @@ public class WindowsRegistry extends Registry
         {
             // get the provider properties
 
-            String     name = getProviderInformation().getProperty(PROVIDER_ID);
+            String     providerProperties = getProviderInformation().getProperty(PROVIDER_ID);
 
 
-            int startProp = name.indexOf(NATIVE_PATH_PROPERTY);
+            int startProp = providerProperties.indexOf(NATIVE_PATH_PROPERTY);
     
             if (startProp != -1)
             {
-                int endProp = name.indexOf(';', startProp);
-                theNativePath = name.substring(startProp+new String(NATIVE_PATH_PROPERTY).length(), endProp != -1 ? endProp : name.length());
+                int endProp = providerProperties.indexOf(';', startProp);
+                theNativePath = providerProperties.substring(startProp+NATIVE_PATH_PROPERTY.length(), endProp != -1 ? endProp : providerProperties.length());
             }
             else
             {
@@ -207,9 +207,9 @@ public class WindowsRegistry extends Registry
 
             traverseDescendants(childnode);
 
-            if (((WindowsRegistryNode)childnode).isMarkedForDeletion())
+            if (childnode.isMarkedForDeletion())
             {
-                ((WindowsRegistryNode)node).destroyChild(childnode.getName());
+                node.destroyChild(childnode.getName());
             }
         }
 
@@ -220,11 +220,11 @@ public class WindowsRegistry extends Registry
 
         if (node.isMarkedForDeletion())
         {
-            removeNode((WindowsRegistryNode)node);
+            removeNode(node);
         }
         else if (node.isModified())
         {
-            flushNode((WindowsRegistryNode)node);
+            flushNode(node);
         }
 
     }
