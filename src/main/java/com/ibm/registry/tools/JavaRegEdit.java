@@ -257,9 +257,9 @@ public class JavaRegEdit extends JPanel
       }
     }, KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0),
         JComponent.WHEN_FOCUSED);
-    theTable.addMouseListener(new JavaRegEditClosure6(this, theTablePopupMenu));
+    theTable.addMouseListener(new JavaRegEditTableMouseListener(this, theTablePopupMenu));
     // make the table cells(Actually column 1) editable
-    JavaRegEditClosure7 tableEditor = new JavaRegEditClosure7(this,
+    JavaRegEditCellEditor tableEditor = new JavaRegEditCellEditor(this,
         new JTextField());
     tableEditor.addCellEditorListener(new CellEditorListener()
     {
@@ -287,9 +287,9 @@ public class JavaRegEdit extends JPanel
       }
     });
     theTable.getColumnModel().getColumn(1).setCellEditor(tableEditor);
-    theScrollPane.addMouseListener(new JavaRegEditClosure9(this,
+    theScrollPane.addMouseListener(new JavaRegEditRightPaneMouseListener(this,
         theRightPanePopupMenu));
-    theTreePane.getTree().addMouseListener(new JavaRegEditClosure10(this));
+    theTreePane.getTree().addMouseListener(new JavaRegEditTreeMouseListener(this));
   }
 
   /**
@@ -341,9 +341,9 @@ public class JavaRegEdit extends JPanel
   void exportRegistry()
   {
     startWorking();
-    JFileChooser rekey = new JFileChooser();
-    rekey.setCurrentDirectory(new File(System.getProperty("user.dir")));
-    rekey.setFileFilter(new JavaRegEditFileFilter());
+    JFileChooser browser = new JFileChooser();
+    browser.setCurrentDirectory(new File(System.getProperty("user.dir")));
+    browser.setFileFilter(new JavaRegEditFileFilter());
     String name = "Root";
     JavaRegEditTreeNode selNode = getSelectedNode();
     if (selNode == null)
@@ -355,12 +355,12 @@ public class JavaRegEdit extends JPanel
     {
       name = selNode.getRegistryNode().getName();
     }
-    rekey.setDialogTitle(ToolsResourceLoader.format(
+    browser.setDialogTitle(ToolsResourceLoader.format(
         "regeditExportNode", new Object[]{name}));
-    int state = rekey.showSaveDialog(this);
+    int state = browser.showSaveDialog(this);
     if (state == JFileChooser.APPROVE_OPTION)
     {
-      File outfile = rekey.getSelectedFile();
+      File outfile = browser.getSelectedFile();
       if (!outfile.toString().toLowerCase().endsWith(".jreg"))
       {
         outfile = new File(outfile.toString() + ".jreg");
@@ -756,10 +756,10 @@ public class JavaRegEdit extends JPanel
       resultBuffer.append(theArguments.getParameter(i));
       resultBuffer.append(' ');
     }
-    for (Enumeration enum1 = theArguments.getExtraOptions(); enum1
+    for (Enumeration extraOptions = theArguments.getExtraOptions(); extraOptions
         .hasMoreElements();)
     {
-      resultBuffer.append((String) enum1.nextElement());
+      resultBuffer.append((String) extraOptions.nextElement());
       resultBuffer.append(' ');
     }
     String unrecognizedOptions = resultBuffer.toString().trim();

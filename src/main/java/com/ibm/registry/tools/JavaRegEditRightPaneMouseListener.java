@@ -12,12 +12,12 @@ import javax.swing.JPopupMenu;
  **/
 
 
-class JavaRegEditClosure9 extends MouseAdapter
+class JavaRegEditRightPaneMouseListener extends MouseAdapter
 {
    private final JPopupMenu rightPanePopup;
    private final JavaRegEdit editor;
 
-   JavaRegEditClosure9(JavaRegEdit edit, JPopupMenu popup)
+   JavaRegEditRightPaneMouseListener(JavaRegEdit edit, JPopupMenu popup)
    {
       editor=edit;
       rightPanePopup = popup;

@@ -14,12 +14,12 @@ import javax.swing.JPopupMenu;
  **/
 
 
-class JavaRegEditClosure6 extends MouseAdapter
+class JavaRegEditTableMouseListener extends MouseAdapter
 {
    private final JPopupMenu tablePopup;
    private final JavaRegEdit editor;
 
-   JavaRegEditClosure6(JavaRegEdit edit, JPopupMenu popup)
+   JavaRegEditTableMouseListener(JavaRegEdit edit, JPopupMenu popup)
    {
       editor=edit;
       tablePopup = popup;
@@ -48,7 +48,6 @@ class JavaRegEditClosure6 extends MouseAdapter
       if (evt.isPopupTrigger()
       &&  editor.getSelectedNode().getLevel()>0)
       {
-         editor.theTable.getSelectedRow(); 
          editor.theTable.addRowSelectionInterval(editor.theTable.rowAtPoint(new Point(evt.getX(),evt.getY())),editor.theTable.rowAtPoint(new Point(evt.getX(),evt.getY())));
      
          tablePopup.show(evt.getComponent(),evt.getX(),evt.getY());

@@ -12,11 +12,11 @@ import javax.swing.event.ChangeEvent;
  *
  **/
 
-class JavaRegEditClosure10 extends MouseAdapter
+class JavaRegEditTreeMouseListener extends MouseAdapter
 {
    private final JavaRegEdit editor;
 
-   JavaRegEditClosure10(JavaRegEdit edit)
+   JavaRegEditTreeMouseListener(JavaRegEdit edit)
    {
       editor=edit;
    }

@@ -15,11 +15,11 @@ import javax.swing.JTextField;
  * 
  **/
 
-class JavaRegEditClosure7 extends DefaultCellEditor
+class JavaRegEditCellEditor extends DefaultCellEditor
 {
          private final JavaRegEdit editor;
 
-         JavaRegEditClosure7(JavaRegEdit edit, JTextField field)
+         JavaRegEditCellEditor(JavaRegEdit edit, JTextField field)
          {
             super(field);
             editor=edit;
