@@ -754,39 +754,39 @@ public class JavaReg
       while(slash != -1
             || node.length() > 0)
       {
-         String curentNode = "";
+         String currentNode = "";
          // the legacy connections name holds a slash of its own
          if (node.startsWith("My AS/400 Connections"))
             slash = node.indexOf('/', "My AS/400 Connections".length());
          if (slash != -1)
          {
-            curentNode = node.substring(0,slash);
+            currentNode = node.substring(0,slash);
             node = node.substring(slash+1,node.length());
          }
          else
          {
-            curentNode = node;
+            currentNode = node;
             node = "";
          }
 
-         if (curentNode.equals("Client Access")
-          || curentNode.equals("Client Access Express"))
+         if (currentNode.equals("Client Access")
+          || currentNode.equals("Client Access Express"))
          {
-            curentNode = "AS400 Operations Navigator";
+            currentNode = "AS400 Operations Navigator";
          }
-         else if (curentNode.equals("IBM.AS400.Network"))
+         else if (currentNode.equals("IBM.AS400.Network"))
          {
-            curentNode = "IBM.AS400.OpNav.Java";
+            currentNode = "IBM.AS400.OpNav.Java";
          }
-         else if (curentNode.equals("Ibm"))
+         else if (currentNode.equals("Ibm"))
          {
-            curentNode = "IBM";
+            currentNode = "IBM";
          }
-         else if (curentNode.equals("My AS/400 Connections"))
+         else if (currentNode.equals("My AS/400 Connections"))
          {
-            curentNode = "Default";
+            currentNode = "Default";
          }
-         returnStr += curentNode;
+         returnStr += currentNode;
          returnStr += "/";
 
          slash = node.indexOf('/');

@@ -110,7 +110,7 @@ class JavaRegEditDialog extends JDialog
       row[ 3 ] = REGEDIT_VALUE_NOT_SET;
    }
 
-      if( row[ 3 ].getClass() == classForName("java.lang.String") )          // value is a String
+      if( row[ 3 ].getClass() == String.class )          // value is a String
       {
          dataType = STRING;
          textName = new JTextField();
@@ -140,7 +140,7 @@ class JavaRegEditDialog extends JDialog
       }
       
       //---------------------------------------------------------------------
-      else if( row[ 3 ].getClass() == classForName("[B") )                   // value is a byte[]
+      else if( row[ 3 ].getClass() == byte[].class )                   // value is a byte[]
       {
          dataType = BYTE_ARRAY;
          comp = new JPanel();
@@ -167,10 +167,10 @@ class JavaRegEditDialog extends JDialog
       }
       
       //---------------------------------------------------------------------
-      else if( row[ 3 ].getClass() == classForName("java.lang.Integer") ||
-               row[ 3 ].getClass() == classForName("java.lang.Long")     )   // value is an Integer or a Long
+      else if( row[ 3 ].getClass() == Integer.class ||
+               row[ 3 ].getClass() == Long.class     )   // value is an Integer or a Long
       {  
-         if( row[ 3 ].getClass() == classForName("java.lang.Integer") ) 
+         if( row[ 3 ].getClass() == Integer.class ) 
          {
             dataType = INTEGER;  
             this.setTitle( REGEDIT_EDIT_INTEGER_VALUE );
@@ -198,11 +198,11 @@ class JavaRegEditDialog extends JDialog
          namePane.add( namePanel );
          namePane.add( textName );
 
-         JPanel comp4Panel = new JPanel();
-         comp4Panel.setLayout( new BoxLayout(comp4Panel, BoxLayout.Y_AXIS));
-         comp4Panel.add( dataPanel );
-         comp4Panel.add( Box.createRigidArea( new Dimension(0,5) ) );
-         comp4Panel.add( textData );
+         JPanel dataFieldPanel = new JPanel();
+         dataFieldPanel.setLayout( new BoxLayout(dataFieldPanel, BoxLayout.Y_AXIS));
+         dataFieldPanel.add( dataPanel );
+         dataFieldPanel.add( Box.createRigidArea( new Dimension(0,5) ) );
+         dataFieldPanel.add( textData );
 
          decRadio = new JRadioButton( REGEDIT_DECIMAL );
          decRadio.setSelected( true );
@@ -281,13 +281,13 @@ class JavaRegEditDialog extends JDialog
          decRadio.addActionListener(changeNumbers);
          hexRadio.addActionListener(changeNumbers);
          
-         JPanel comp2Panel = new JPanel();
-         comp2Panel.setLayout( new BoxLayout(comp2Panel, BoxLayout.X_AXIS) );
-         comp2Panel.add( comp4Panel );
-         comp2Panel.add( Box.createRigidArea( new Dimension(5,0) ) );
-         comp2Panel.add( radioPanel );
+         JPanel dataRowPanel = new JPanel();
+         dataRowPanel.setLayout( new BoxLayout(dataRowPanel, BoxLayout.X_AXIS) );
+         dataRowPanel.add( dataFieldPanel );
+         dataRowPanel.add( Box.createRigidArea( new Dimension(5,0) ) );
+         dataRowPanel.add( radioPanel );
 
-         namePane.add( comp2Panel );
+         namePane.add( dataRowPanel );
          namePane.setBorder( BorderFactory.createEmptyBorder(10,10,10,10) );
          namePane.setPreferredSize( new Dimension(450,100) );
 
@@ -296,7 +296,7 @@ class JavaRegEditDialog extends JDialog
       }
       
       //---------------------------------------------------------------------
-      else if( row[ 3 ].getClass() == classForName("java.lang.Boolean") )        // value is a Boolean flag
+      else if( row[ 3 ].getClass() == Boolean.class )        // value is a Boolean flag
       {
          dataType = BOOLEAN;
          textName = new JTextField();
@@ -325,16 +325,16 @@ class JavaRegEditDialog extends JDialog
          trueRadio.setSelected( (Boolean)row[ 3 ] );
          falseRadio.setSelected( !((Boolean)row[ 3 ]) );
 
-         JPanel comp3Panel = new JPanel();
-         comp3Panel.setLayout( new BoxLayout(comp3Panel, BoxLayout.Y_AXIS) );
-         comp3Panel.setBorder( BorderFactory.createEmptyBorder(10,10,10,10) );
+         JPanel booleanPanel = new JPanel();
+         booleanPanel.setLayout( new BoxLayout(booleanPanel, BoxLayout.Y_AXIS) );
+         booleanPanel.setBorder( BorderFactory.createEmptyBorder(10,10,10,10) );
 
-         comp3Panel.add( textName );
-         comp3Panel.add( Box.createRigidArea( new Dimension(0,5) ) );
-         comp3Panel.add( buttonPanel );
+         booleanPanel.add( textName );
+         booleanPanel.add( Box.createRigidArea( new Dimension(0,5) ) );
+         booleanPanel.add( buttonPanel );
          
          this.setTitle( REGEDIT_EDIT_BOOLEAN_VALUE );
-         getContentPane().add( comp3Panel, BorderLayout.CENTER );
+         getContentPane().add( booleanPanel, BorderLayout.CENTER );
          getContentPane().add( buttons, BorderLayout.SOUTH );
       }
       
@@ -351,7 +351,7 @@ class JavaRegEditDialog extends JDialog
     {
       public void actionPerformed( ActionEvent ev )
       {
-         if( row[ 3 ].getClass() == classForName("java.lang.String") )
+         if( row[ 3 ].getClass() == String.class )
          {
             row[ 1 ] = ((JTextField)textName).getText();
             row[ 3 ] = ((JTextField)textData).getText();
@@ -359,7 +359,7 @@ class JavaRegEditDialog extends JDialog
          }
          
          //---------------------------------------------------------------------
-         else if( row[ 3 ].getClass() == classForName("[B") )
+         else if( row[ 3 ].getClass() == byte[].class )
          {
             row[ 1 ] = ((JTextField)textName).getText();
             try {
@@ -371,7 +371,7 @@ class JavaRegEditDialog extends JDialog
          }
          
          //---------------------------------------------------------------------
-         else if( row[ 3 ].getClass() == classForName("java.lang.Integer") )
+         else if( row[ 3 ].getClass() == Integer.class )
          {
             try {
                String temp = ((JTextField)textData).getText();
@@ -395,7 +395,7 @@ class JavaRegEditDialog extends JDialog
          }
          
          //---------------------------------------------------------------------
-         else if( row[ 3 ].getClass() == classForName("java.lang.Long") )
+         else if( row[ 3 ].getClass() == Long.class )
          {
             try {
                row[ 1 ] = ((JTextField)textName).getText();
@@ -419,7 +419,7 @@ class JavaRegEditDialog extends JDialog
          }
          
          //---------------------------------------------------------------------
-         else if( row[ 3 ].getClass() == classForName("java.lang.Boolean") )
+         else if( row[ 3 ].getClass() == Boolean.class )
          {
             row[ 1 ] = ((JTextField)textName).getText();
             row[ 3 ] = new Boolean( trueRadio.isSelected() );
@@ -509,7 +509,7 @@ class JavaRegEditDialog extends JDialog
         x = x - 4294967296L;
      }
 
-     return( Integer.valueOf( String.valueOf( (int)x ) ).toString() );
+     return( String.valueOf( (int)x ) );
   }
 
   private void dataToHex()
@@ -536,7 +536,7 @@ class JavaRegEditDialog extends JDialog
         newString = "0";
      }
      long x = Long.parseLong( newString, 16 );
-     newString = new Long( x ).toString();
+     newString = Long.toString( x );
      ((JTextField)textData).setText( newString );
   }
 
@@ -576,18 +576,18 @@ class JavaRegEditDialog extends JDialog
         }
         if( (numCount == 2) || ( (ch == space || temp.length() == (x+1) ) && num.length() != 0 ))
         {
-           t[ count ] = new Integer( Integer.parseInt( num, 16 ) ).byteValue();
+           t[ count ] = (byte) Integer.parseInt( num, 16 );
            count = count + 1;
            numCount = 0;
            num = "";
         }
      }
 
-     byte[] gettah = new byte[count];
+     byte[] result = new byte[count];
      for( int y = 0; y < count; y++ ) {
-        gettah[y] = t[y];
+        result[y] = t[y];
      }
-     return gettah;
+     return result;
   }
 
   // not isValid(), which tells Swing whether the dialog's layout is valid
@@ -618,12 +618,4 @@ class JavaRegEditDialog extends JDialog
         return c.getParent();
     }
   }
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -33,14 +33,6 @@ class JavaRegEditTableModel extends AbstractTableModel
     private Object emptyTable[][] = null;
     private Object data[][] = emptyTable;
     private RegistryNode regNode;
-    
-    static Class imageIconClass;
-    static Class stringClass;
-    static Class objectClass;
-    static Class integerClass;    
-    static Class longClass;    
-    static Class byteArrayClass;  
-    static Class booleanClass;  
 
     // clear the contents of the table
     public void clearTable()
@@ -86,15 +78,15 @@ class JavaRegEditTableModel extends AbstractTableModel
     {
         if (col == 0)
         {
-            return imageIconClass ==null ? imageIconClass = classForName("javax.swing.ImageIcon") : imageIconClass;        
+            return ImageIcon.class;        
         }
         else if (col == 1)
         {
-            return stringClass ==null ? stringClass = classForName("java.lang.String") : stringClass;        
+            return String.class;        
         }
         else 
         {
-            return objectClass ==null ? objectClass = classForName("java.lang.Object") : objectClass;
+            return Object.class;
         }
     }
 
@@ -184,25 +176,25 @@ class JavaRegEditTableModel extends AbstractTableModel
         String name = null;
         try
         {
-            if (type == (stringClass ==null ? stringClass = classForName("java.lang.String") : stringClass))
+            if (type == String.class)
             {
                 name = REGEDIT_NEW_STRING_VALUE + " (" + getNumAttribs(REGEDIT_NEW_STRING_VALUE) + ")";
                 // Need to create the string
                 regNode.putValue(name, "");
             }
-            else if (type == (integerClass ==null ? integerClass = classForName("java.lang.Integer") : integerClass))
+            else if (type == Integer.class)
             {
                 name = REGEDIT_NEW_INTEGER_VALUE + " (" + getNumAttribs(REGEDIT_NEW_INTEGER_VALUE) + ")";
                 // Need to create the integer
                 regNode.putIntValue(name, 0);
             }
-            else if (type == (longClass ==null ? longClass = classForName("java.lang.Long") : longClass))
+            else if (type == Long.class)
             {
                 name = REGEDIT_NEW_UNSIGNED_INTEGER_VALUE + " (" + getNumAttribs(REGEDIT_NEW_UNSIGNED_INTEGER_VALUE) + ")";
                 // Need to create the unsigned integer
                 regNode.putUnsignedIntValue(name,0);
             }
-            else if (type == (byteArrayClass ==null ? byteArrayClass = classForName("[B") : byteArrayClass))
+            else if (type == byte[].class)
             {
                 byte b[] = new byte[1];
                 b[0] = 0;
@@ -210,7 +202,7 @@ class JavaRegEditTableModel extends AbstractTableModel
                 // Need to create the binary
                 regNode.putByteValue(name, b);
             }
-            else if (type == (booleanClass ==null ? booleanClass = classForName("java.lang.Boolean") : booleanClass))
+            else if (type == Boolean.class)
             {
                 name = REGEDIT_NEW_BOOLEAN_VALUE + " (" + getNumAttribs(REGEDIT_NEW_BOOLEAN_VALUE) + ")";
                 // Need to create the boolean
@@ -264,11 +256,11 @@ class JavaRegEditTableModel extends AbstractTableModel
         {
             data[row][2] = REGEDIT_VALUE_NOT_SET;
         }
-        else if (object.getClass() == (stringClass ==null ? stringClass = classForName("java.lang.String") : stringClass))
+        else if (object.getClass() == String.class)
         {
-            data[row][2] = "\"" + (String) object + "\"";
+            data[row][2] = "\"" + object + "\"";
         }
-        else if (object.getClass() == (integerClass ==null ? integerClass = classForName("java.lang.Integer") : integerClass))
+        else if (object.getClass() == Integer.class)
         {
             Integer integer = (Integer)object ;
             String hexString = Integer.toHexString(integer.intValue());
@@ -279,25 +271,25 @@ class JavaRegEditTableModel extends AbstractTableModel
             }
             data[row][2] = "0x" + hexString + " (" + integer + ")";
         }
-        else if (object.getClass() == (booleanClass ==null ? booleanClass = classForName("java.lang.Boolean") : booleanClass))
+        else if (object.getClass() == Boolean.class)
         {
             if (((Boolean)object).booleanValue())
             {
-                data[row][2] = new String (REGEDIT_TRUE);
+                data[row][2] = REGEDIT_TRUE;
             }
             else
             {
-                data[row][2] = new String (REGEDIT_FALSE);
+                data[row][2] = REGEDIT_FALSE;
             }
         }
-        else if (object.getClass() == (byteArrayClass ==null ? byteArrayClass = classForName("[B") : byteArrayClass))
+        else if (object.getClass() == byte[].class)
         {
             byte bArray[] = (byte[]) object;
             String value = "";
             String hexString = "";
             for (int x=0; x < bArray.length; x++ )
             {
-                hexString = Integer.toHexString((((Byte)bArray[x]).intValue() + 256) % 256 );
+                hexString = Integer.toHexString((bArray[x] + 256) % 256 );
                 if (hexString.length() == 1)
                 {
                     hexString = "0" + hexString;
@@ -306,7 +298,7 @@ class JavaRegEditTableModel extends AbstractTableModel
             }
             data[row][2] = value;
         }
-        else if (object.getClass() == (longClass ==null ? longClass = classForName("java.lang.Long") : longClass))
+        else if (object.getClass() == Long.class)
         {
             Long unsignedInteger = (Long) object;
             String hexString = Long.toHexString(unsignedInteger.intValue());
@@ -525,29 +517,29 @@ class JavaRegEditTableModel extends AbstractTableModel
             }
             Object object;
 
-            object = (Object)data[row][3];
-            if (object.getClass() == (stringClass ==null ? stringClass = classForName("java.lang.String") : stringClass))
+            object = data[row][3];
+            if (object.getClass() == String.class)
             {
 
                 regNode.putValue(valueName,(String)object);
                 regNode.flush();
             }
-            else if (object.getClass() == (booleanClass ==null ? booleanClass = classForName("java.lang.Boolean") : booleanClass))
+            else if (object.getClass() == Boolean.class)
             {
                 regNode.putBooleanValue(valueName, ((Boolean)object).booleanValue());
                 regNode.flush();
             }
-            else if (object.getClass() == (byteArrayClass ==null ? byteArrayClass = classForName("[B") : byteArrayClass))
+            else if (object.getClass() == byte[].class)
             {
                 regNode.putByteValue(valueName, (byte[])object);
                 regNode.flush();
             }
-            else if (object.getClass() == (integerClass ==null ? integerClass = classForName("java.lang.Integer") : integerClass))
+            else if (object.getClass() == Integer.class)
             {
                 regNode.putIntValue(valueName, ((Integer)object).intValue());
                 regNode.flush();
             }
-            else if (object.getClass() == (longClass ==null ? longClass = classForName("java.lang.Long") : longClass))
+            else if (object.getClass() == Long.class)
             {
                 regNode.putUnsignedIntValue(valueName, ((Long)object).longValue());
                 regNode.flush();
@@ -557,11 +549,5 @@ class JavaRegEditTableModel extends AbstractTableModel
         {
             e.printStackTrace();
         }
-    }
-
-    static Class classForName(String name) {
-	try 
-	  { return Class.forName(name);}
-	catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage());}
     }
 }

@@ -132,14 +132,14 @@ class JavaRegEditTreeNode
 		int i=1;
 		regNode.getChildren();
 		while (regNode.nodeExists(basekeyname + " ("+i+")")) {i++;} //$NON-NLS-2$ //$NON-NLS-1$
-		String newkeykeyname = basekeyname + " ("+i+")"; //$NON-NLS-2$ //$NON-NLS-1$
+		String newKeyName = basekeyname + " ("+i+")"; //$NON-NLS-2$ //$NON-NLS-1$
 		
 	// Create the new registry node
-		RegistryNode newnode = regNode.createNode(newkeykeyname);
+		RegistryNode newnode = regNode.createNode(newKeyName);
 		regNode.flush();
 
 	// Create the new node in the JavaRegEdit tree
-		JavaRegEditTreeNode es_newnode = new JavaRegEditTreeNode(newnode, newkeykeyname);
+		JavaRegEditTreeNode es_newnode = new JavaRegEditTreeNode(newnode, newKeyName);
 		this.add(es_newnode);
 			
 		return es_newnode;

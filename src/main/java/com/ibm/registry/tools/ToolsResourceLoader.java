@@ -56,8 +56,6 @@ class ToolsResourceLoader
       }
       catch (MissingResourceException e)
       {
-        Object[] args = new Object[1];
-        args[0] = resourceName;
         result = "RESOURCEMISSING";
       }
       return result;
@@ -110,17 +108,14 @@ class ToolsResourceLoader
 
   static ImageIcon getImageResource(String name)
   {
-    if (resourceLoaderClass == null)
-      resourceLoaderClass = loadClass("com.ibm.registry.tools.ToolsResourceLoader");
-
-    InputStream imageStream = resourceLoaderClass.getResourceAsStream(name);
+    InputStream imageStream = ToolsResourceLoader.class.getResourceAsStream(name);
 
     if (imageStream == null)
       return (new ImageIcon());
 
     BufferedInputStream bufferedImageStream = new BufferedInputStream(imageStream);
 
-    byte[] imageData = new byte[65535];
+    byte[] imageData;
 
     try
     {
@@ -150,32 +145,4 @@ class ToolsResourceLoader
 
     return (new ImageIcon());
   }
-
-  /**
-   * Loads and returns the named class.
-   *
-   * @param className Class name
-   * @return Named class
-   */
-
-  static private Class loadClass(String className)
-  {
-    Class result = null;
-
-    try
-    {
-      result = Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return result;
-  }
-
-  /**
-   * Cached class object used to locate image resources.
-   */
-
-  static Class resourceLoaderClass = null;
 }
