@@ -34,10 +34,6 @@ private static UtResourceLoader m_packageLoader = new UtResourceLoader("com.ibm.
 */
 private static boolean debugFlag = false;
 
-/**
-* Cached reference to this class, used for resource loading.
-*/
-static Class cmResourceSupplierClass;
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 // Private Static Class Data
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -346,7 +342,7 @@ final public static String getTextResource(String packageName, Locale locale, St
 {
   if(url.startsWith("resource://") == true)
   {
-    String urlSubPath = url.substring(new String("resource://").length());
+    String urlSubPath = url.substring("resource://".length());
     if(urlSubPath.endsWith("/") == true)
       urlSubPath = urlSubPath.substring(0, urlSubPath.length() - 1);
     UtResourceLoader rl = null;
@@ -392,7 +388,7 @@ private static UtResourceLoader getResourceLoader(String packageName, Locale loc
   if(l == null)
     l = Locale.getDefault();
   String ln = l.toString();
-  String key = new StringBuffer().append(pn).append("_").append(ln).toString(); // e.g. "com.xyz_en_US"
+  String key = pn + "_" + ln; // e.g. "com.xyz_en_US"
   if((rl = (UtResourceLoader)m_bundleCache.get(key)) == null)
   {
     rl = new UtResourceLoader(pn, l);
@@ -616,11 +612,11 @@ private static synchronized URL privateGetResource(String name, Locale locale, C
   if(l == null)
     l = Locale.getDefault();
   String actualName = l.toString();
-  String localePrefix = new StringBuffer().append(actualName).append("/").toString();
+  String localePrefix = actualName + "/";
   m_lastResourceLocale = null;
   do
   {
-    resourceName = new StringBuffer().append(localePrefix).append(name).toString();
+    resourceName = localePrefix + name;
     debug("Searching for resource " + resourceName);
     url = loader.getResource(resourceName);
     if(url != null)
@@ -633,7 +629,7 @@ private static synchronized URL privateGetResource(String name, Locale locale, C
     if((index = actualName.lastIndexOf('_')) != -1)
     {
       actualName = actualName.substring(0, index);
-      localePrefix = new StringBuffer().append(actualName).append("/").toString();
+      localePrefix = actualName + "/";
     }
     else // no more locale components
       break;
@@ -648,7 +644,7 @@ private static synchronized URL privateGetResource(String name, Locale locale, C
   }
   else
   {
-    throw(new MissingResourceException(m_packageLoader.format("resourceNotFound", new Object[] {new String(new StringBuffer().append(l.toString()).append("/").append(name).toString())}), (cmResourceSupplierClass==null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), new StringBuffer().append(name).append("_").append(l).toString()));
+    throw(new MissingResourceException(m_packageLoader.format("resourceNotFound", new Object[] {l.toString() + "/" + name}), CmResourceSupplier.class.getName(), name + "_" + l));
   }
 }
 /**
@@ -664,7 +660,7 @@ private static synchronized byte[] privateGetAUIMLHeaderBytes(ClassLoader loader
     InputStream is = loader.getResourceAsStream(AUIML_HEADER_NAME);
     if(is == null)
     {
-      throw(new MissingResourceException(m_packageLoader.format("auimlHeaderNotFound", new Object[] {AUIML_HEADER_NAME}), (cmResourceSupplierClass==null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), AUIML_HEADER_NAME));
+      throw(new MissingResourceException(m_packageLoader.format("auimlHeaderNotFound", new Object[] {AUIML_HEADER_NAME}), CmResourceSupplier.class.getName(), AUIML_HEADER_NAME));
     }
     BufferedInputStream bis = new BufferedInputStream(is);
     
@@ -705,7 +701,7 @@ private static synchronized byte[] privateGetAUIMLHeaderBytes(ClassLoader loader
 private static synchronized InputStream privateGetAUIMLDocument(String name, ClassLoader loader) throws MissingResourceException, IOException
 {
   String resourceName = null;
-  resourceName = new StringBuffer().append(name.replace('.', '/')).append(".auiml").toString();
+  resourceName = name.replace('.', '/') + ".auiml";
   debug("Searching for AUIML document " + resourceName);
   
   InputStream is = loader.getResourceAsStream(resourceName);
@@ -726,7 +722,7 @@ private static synchronized InputStream privateGetAUIMLDocument(String name, Cla
   }
   else
   {
-    throw(new MissingResourceException(m_packageLoader.format("auimlNotFound", new Object[] {name}), (cmResourceSupplierClass==null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), name));
+    throw(new MissingResourceException(m_packageLoader.format("auimlNotFound", new Object[] {name}), CmResourceSupplier.class.getName(), name));
   }
 }
 /**
@@ -739,7 +735,7 @@ private static synchronized InputStream privateGetAUIMLDocument(String name, Cla
 private static synchronized InputStream privateGetSerializedDataDefinition(String name, ClassLoader loader) throws MissingResourceException
 {
   String resourceName = null;
-  resourceName = new StringBuffer().append(name).append(".auiml.ser").toString();
+  resourceName = name + ".auiml.ser";
   debug("Searching for serialized data definition " + resourceName);
 
   InputStream is = loader.getResourceAsStream(resourceName);
@@ -749,7 +745,7 @@ private static synchronized InputStream privateGetSerializedDataDefinition(Strin
   }
   else
   {
-    throw(new MissingResourceException(m_packageLoader.format("serializedDataGroupNotFound", new Object[] {name}), (cmResourceSupplierClass==null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), name));
+    throw(new MissingResourceException(m_packageLoader.format("serializedDataGroupNotFound", new Object[] {name}), CmResourceSupplier.class.getName(), name));
   }
 }
 /**
@@ -764,7 +760,7 @@ private static synchronized byte[] privateGetPDMLHeaderBytes(ClassLoader loader)
     InputStream is = loader.getResourceAsStream(PDML_HEADER_NAME);
     if(is == null)
     {
-      throw(new MissingResourceException(m_packageLoader.format("pdmlHeaderNotFound", new Object[] {PDML_HEADER_NAME}), (cmResourceSupplierClass==null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), PDML_HEADER_NAME));
+      throw(new MissingResourceException(m_packageLoader.format("pdmlHeaderNotFound", new Object[] {PDML_HEADER_NAME}), CmResourceSupplier.class.getName(), PDML_HEADER_NAME));
     }
     BufferedInputStream bis = new BufferedInputStream(is);
     ByteArrayOutputStream baos = new ByteArrayOutputStream(PDML_HEADER_BUFFER_SIZE);
@@ -803,11 +799,11 @@ private static synchronized InputStream privateGetPDMLDocument(String name, Loca
   Locale l = locale;
   if(l == null)
     l = Locale.getDefault();
-  String localeSuffix = new StringBuffer().append("_").append(l.toString()).toString();
+  String localeSuffix = "_" + l.toString();
   m_lastPresentationLocale = null;
   do
   {
-    resourceName = new StringBuffer().append(actualName).append(localeSuffix).append(".pdml").toString();
+    resourceName = actualName + localeSuffix + ".pdml";
     debug("Searching for PDML document " + resourceName);
     InputStream is = loader.getResourceAsStream(resourceName);
     if(is != null)
@@ -824,7 +820,7 @@ private static synchronized InputStream privateGetPDMLDocument(String name, Loca
           || (index == -1)
         )
       {
-        throw(new MissingResourceException(m_packageLoader.format("pdmlNotFound", new Object[] {new String(new StringBuffer().append(name).append("_").append(l).toString())}), (cmResourceSupplierClass == null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), new StringBuffer().append(name).append("_").append(l).toString()));
+        throw(new MissingResourceException(m_packageLoader.format("pdmlNotFound", new Object[] {name + "_" + l}), CmResourceSupplier.class.getName(), name + "_" + l));
       }
       localeSuffix = localeSuffix.substring(0, index);
     }
@@ -847,11 +843,11 @@ private static synchronized InputStream privateGetSerializedPresentationDefiniti
   Locale l = locale;
   if(l == null)
     l = Locale.getDefault();
-  String localeSuffix = new StringBuffer().append("_").append(l.toString()).toString();
+  String localeSuffix = "_" + l.toString();
   m_lastPresentationLocale = null;
   do
   {
-    resourceName = new StringBuffer().append(actualName).append(localeSuffix).append(".pdml.ser").toString();
+    resourceName = actualName + localeSuffix + ".pdml.ser";
     debug("Searching for serialized presentation definition " + resourceName);
 
     InputStream is = loader.getResourceAsStream(resourceName);
@@ -869,7 +865,7 @@ private static synchronized InputStream privateGetSerializedPresentationDefiniti
           || (index == -1)
         )
       {
-        throw(new MissingResourceException(m_packageLoader.format("serializedPresGroupNotFound", new Object[] {new String(new StringBuffer().append(name).append("_").append(l).toString())}), (cmResourceSupplierClass == null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getName(), new StringBuffer().append(name).append("_").append(l).toString()));
+        throw(new MissingResourceException(m_packageLoader.format("serializedPresGroupNotFound", new Object[] {name + "_" + l}), CmResourceSupplier.class.getName(), name + "_" + l));
       }
       localeSuffix = localeSuffix.substring(0, index);
     }
@@ -886,7 +882,7 @@ private static synchronized InputStream privateGetSerializedPresentationDefiniti
 private static ClassLoader getLoader()
 {
   debug("SecurityManager=" + System.getSecurityManager());
-  ClassLoader cl = (cmResourceSupplierClass == null?(cmResourceSupplierClass = classForName("com.ibm.aui.shared.CmResourceSupplier")):cmResourceSupplierClass).getClassLoader();
+  ClassLoader cl = CmResourceSupplier.class.getClassLoader();
   if(cl == null)
     cl = new SystemClassLoader();
   debug("getLoader returning " + cl);
@@ -916,23 +912,6 @@ private static void debug(String message)
 private static String getCopyright()
 {
   return("(C)Copyright Example Corp. 2000, 2001");
-}
-
-/**
- * Loads a class by name, turning a <code>ClassNotFoundException</code> into a <code>NoClassDefFoundError</code>.
- * @return Class with given classname
- * @param classname String containing the name of the desired class
- */
-private static Class classForName(String classname)
-{
-  try
-  {
-    return Class.forName(classname);
-  }
-  catch (ClassNotFoundException e)
-  {
-    throw new NoClassDefFoundError(e.getMessage());
-  }
 }
 
 }
