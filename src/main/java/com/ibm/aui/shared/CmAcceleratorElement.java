@@ -176,10 +176,10 @@ public int getModifierMask () {
 public boolean handleAttribute (int tag, String value) {
 
 	switch (tag) {
-	case 18: // KEY
+	case CmDataTags.KEY:
 		setKey(value);
 		break;
-	case 19: // MODIFIER
+	case CmDataTags.MODIFIER:
 		setModifier(CmDataTags.getIndex(modifierStrings,value));
 		break;
 	default:
@@ -199,10 +199,10 @@ public String getAttribute (int tag) {
 	String value = null;
 	
 	switch (tag) {
-	case 18: // KEY
+	case CmDataTags.KEY:
 		value = getKey();
 		break;
-	case 19: // MODIFIER
+	case CmDataTags.MODIFIER:
 		int	_modifier = getModifier();
 		value = (_modifier < 0) ? "" : modifierStrings[_modifier];
 		break;
@@ -226,11 +226,11 @@ public void writeAttributes (Writer w)
 
 	super.writeAttributes(w);
 	
-	writeStringAttribute(w,18, getKey());
+	writeStringAttribute(w,CmDataTags.KEY, getKey());
 	
 	// the modifier is only written out if it isn't the default.
 	if (getModifier() != NONE) {
-		writeStringAttribute(w,19,getAttribute(19));
+		writeStringAttribute(w,CmDataTags.MODIFIER,getAttribute(CmDataTags.MODIFIER));
 	}
 
 }

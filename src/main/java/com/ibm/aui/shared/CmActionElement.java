@@ -118,10 +118,10 @@ public static boolean canContainType(int elementType) {
 	boolean	result = false;
 	
 	switch (elementType) {
-	case 0:
-	case 1:
-	case 2:
-	case 24: // accelerator
+	case CmDataTags.CAPTION:
+	case CmDataTags.HINT:
+	case CmDataTags.HELP:
+	case CmDataTags.ACCELERATOR:
 		result = true;
 		break;
 	}
@@ -188,7 +188,7 @@ public void setAccelerator (CmAcceleratorElement accelerator) {
 public boolean handleElement (CmElement element) {
 
 	switch (element.getType()) {
-	case 24: // accelerator
+	case CmDataTags.ACCELERATOR:
 		setAccelerator((CmAcceleratorElement)element);
 		return true;
 	}
@@ -206,7 +206,7 @@ public boolean handleElement (CmElement element) {
 public boolean unhandleElement (CmElement element) {
 
 	switch (element.getType()) {
-	case 24: // accelerator
+	case CmDataTags.ACCELERATOR:
 		setAccelerator(null);
 		return true;
 	}
@@ -230,27 +230,27 @@ public void writeAttributes (Writer w)
 	// they aren't equal to the default.
 
 	if (!enabled) {
-		writeBooleanAttribute(w,5,enabled);
+		writeBooleanAttribute(w,CmDataTags.ENABLED,enabled);
 	}
 
 	if (!isShown()) {
-		writeBooleanAttribute(w,4,isShown());
+		writeBooleanAttribute(w,CmDataTags.SHOWN,isShown());
 	}
 
 	if (isSelected()) {
-		writeBooleanAttribute(w,6,isSelected());
+		writeBooleanAttribute(w,CmDataTags.SELECTED,isSelected());
 	}
 	
-	if (!getAttribute(16).equals(actionTypeStrings[ACTION])) {
-		writeStringAttribute(w,16,getAttribute(16));
+	if (!getAttribute(CmDataTags.TYPE).equals(actionTypeStrings[ACTION])) {
+		writeStringAttribute(w,CmDataTags.TYPE,getAttribute(CmDataTags.TYPE));
 	}
 	
 	if (isDefaultAction()) {
-		writeBooleanAttribute(w,17,isDefaultAction());
+		writeBooleanAttribute(w,CmDataTags.DEFAULT,isDefaultAction());
 	}
 	
 	if (getBinding()!=null) {
-		writeStringAttribute(w,13,getBinding());
+		writeStringAttribute(w,CmDataTags.BINDING,getBinding());
 	}
 		
 }
@@ -425,22 +425,22 @@ public boolean isDefaultAction () {
 public boolean handleAttribute (int tag, String value) {
 
 	switch (tag) {
-	case 13: // BINDING
+	case CmDataTags.BINDING:
 		setBinding(value);
 		break;
-	case 4: // SHOWN
+	case CmDataTags.SHOWN:
 		setShown(CmDataTags.isAttributeTrue(value,true));
 		break;
-	case 5: // ENABLED
+	case CmDataTags.ENABLED:
 		setEnabled(CmDataTags.isAttributeTrue(value,true));
 		break;
-	case 6: // SELECTED
+	case CmDataTags.SELECTED:
 		setSelected(CmDataTags.isAttributeTrue(value,false));
 		break;
-	case 17: // DEFAULT-ACTION
+	case CmDataTags.DEFAULT: // DEFAULT-ACTION
 		setDefaultAction(CmDataTags.isAttributeTrue(value,false));
 		break;
-	case 16: // ACTION-TYPE
+	case CmDataTags.TYPE: // ACTION-TYPE
 		setActionType(CmDataTags.getIndex(actionTypeStrings,value));
 		break;
 	default:
@@ -460,22 +460,22 @@ public String getAttribute (int tag) {
 	String value = null;
 	
 	switch (tag) {
-	case 13: // BINDING
+	case CmDataTags.BINDING:
 		value = getBinding();
 		break;
-	case 5: // ENABLED
+	case CmDataTags.ENABLED:
 		value = CmDataTags.getStringValue(isEnabled());
 		break;
-	case 4: // SHOWN
+	case CmDataTags.SHOWN:
 		value = CmDataTags.getStringValue(isShown());
 		break;
-	case 6: // SELECTED
+	case CmDataTags.SELECTED:
 		value = CmDataTags.getStringValue(isSelected());
 		break;
-	case 17: // DEFAULT-ACTION
+	case CmDataTags.DEFAULT: // DEFAULT-ACTION
 		value = CmDataTags.getStringValue(isDefaultAction());
 		break;
-	case 16: // ACTION-TYPE
+	case CmDataTags.TYPE: // ACTION-TYPE
 		int	_actionType = getActionType();
 		value = (_actionType < 0) ? "" : actionTypeStrings[_actionType];
 		break;

@@ -33,7 +33,7 @@ private static String getCopyright() { return "(C)Copyright IBM Corp. 2000, 2001
 	/**
 	 * Holds the selection policy.
 	 */
-	protected int selectionPolicy = 3;
+	protected int selectionPolicy = CmDataTags.NONE;
 
 	/**
 	 * Holds the style class.
@@ -217,15 +217,15 @@ public void writeAttributes (Writer w)
 	super.writeAttributes(w);
 
 	if (getBinding()!=null) {
-		writeStringAttribute(w,13,getBinding());
+		writeStringAttribute(w,CmDataTags.BINDING,getBinding());
 	}
 
-	if (!getAttribute(15).equals("NONE")) {
-		writeStringAttribute(w,15,getAttribute(15));
+	if (!getAttribute(CmDataTags.SELECTION_POLICY).equals("NONE")) {
+		writeStringAttribute(w,CmDataTags.SELECTION_POLICY,getAttribute(CmDataTags.SELECTION_POLICY));
 	}
 
 	if (getStyleClass()!=null) {
-		writeStringAttribute(w,38,getStyleClass());
+		writeStringAttribute(w,CmDataTags.CLASS,getStyleClass());
 	}
 	
 }
@@ -239,13 +239,13 @@ public void writeAttributes (Writer w)
 public boolean handleAttribute (int tag, String value) {
 
 	switch (tag) {
-	case 13: // BINDING
+	case CmDataTags.BINDING:
 		setBinding(value);
 		break;
-	case 15: // SELECTION-POLICY
+	case CmDataTags.SELECTION_POLICY:
 		setSelectionPolicy(CmDataTags.getIndex(CmDataTags.selectionPolicyStrings,value));
 		break;
-	case 38: // STYLE-CLASS
+	case CmDataTags.CLASS: // STYLE-CLASS
 		setStyleClass(value);
 		break;
 	default:
@@ -265,13 +265,13 @@ public String getAttribute (int tag) {
 	String value = null;
 	
 	switch (tag) {
-	case 13: // BINDING
+	case CmDataTags.BINDING:
 		value = getBinding();
 		break;
-	case 38: // STYLE-CLASS
+	case CmDataTags.CLASS: // STYLE-CLASS
 		value = getStyleClass();
 		break;
-	case 15: // SELECTION-POLICY
+	case CmDataTags.SELECTION_POLICY:
 		int	_selectionPolicy = getSelectionPolicy();
 		value = (_selectionPolicy < 0) ? "" : CmDataTags.selectionPolicyStrings[_selectionPolicy];
 		break;
@@ -294,13 +294,13 @@ public static boolean canContainType(int elementType) {
 	boolean	result = false;
 	
 	switch (elementType) {
-	case 0:
-	case 1:
-	case 2:
-	case 22:
-	case 23:
-	case 32:
-	case 34:
+	case CmDataTags.CAPTION:
+	case CmDataTags.HINT:
+	case CmDataTags.HELP:
+	case CmDataTags.ACTION_GROUP:
+	case CmDataTags.ACTION:
+	case CmDataTags.INCLUDE:
+	case CmDataTags.ALIAS:
 		result = true;
 		break;
 	}
@@ -358,9 +358,9 @@ public Object clone ()
  */
 public boolean isLogical(int elementType) {    
 	switch(elementType) {
-	case 0:
-	case 1:
-	case 2:
+	case CmDataTags.CAPTION:
+	case CmDataTags.HINT:
+	case CmDataTags.HELP:
 		return false;
 	default:
 		return true;

@@ -71,7 +71,7 @@ public void writeAttributes (Writer w)
 
 	super.writeAttributes(w);
 
-	writeStringAttribute(w,3,getItemName());
+	writeStringAttribute(w,CmDataTags.ITEM_NAME,getItemName());
 	
 }
 
@@ -102,7 +102,7 @@ public String getItemName() {
 public boolean handleAttribute (int tag, String value) {
 
 	switch (tag) {
-	case 3: // ITEM-NAME
+	case CmDataTags.ITEM_NAME:
 		setItemName(value);
 		return true;
 	default:	
@@ -121,7 +121,7 @@ public String getAttribute (int tag) {
 	String value = null;
 	
 	switch (tag) {
-	case 3: // ITEM-NAME
+	case CmDataTags.ITEM_NAME:
 		value = getItemName();
 		break;
 	}

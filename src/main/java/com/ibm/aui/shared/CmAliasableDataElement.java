@@ -56,7 +56,7 @@ public CmAliasableDataElement (int type ) {
 public boolean isOfType (int type) {
 
 	// 202 is the aliasable data element type
-	if (type == 202) {
+	if (type == CmDataTags.ALIASABLE) {
 		return true;
 	} else {
 		return super.isOfType(type);

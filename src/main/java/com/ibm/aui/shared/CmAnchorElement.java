@@ -30,7 +30,7 @@ public class CmAnchorElement extends CmDataElement {
     * An anchor may hold a mnemonic (MN) only.
     */
     public static boolean canContainType(int type) {
-        return(type == 7);
+        return(type == CmDataTags.MN);
     }
 
     public boolean canContain(int type) {
@@ -55,10 +55,10 @@ public class CmAnchorElement extends CmDataElement {
 
     public boolean handleAttribute(int id, String value) {
         switch (id) {
-            case 33:
+            case CmDataTags.HREF:
                 setHref(value);
                 break;
-            case 36:
+            case CmDataTags.TARGET:
                 setTarget(value);
                 break;
             default:
@@ -69,9 +69,9 @@ public class CmAnchorElement extends CmDataElement {
 
     public String getAttribute(int id) {
         switch (id) {
-            case 33:
+            case CmDataTags.HREF:
                 return(getHref());
-            case 36:
+            case CmDataTags.TARGET:
                 return(getTarget());
             default:
                 return(super.getAttribute(id));
@@ -80,8 +80,8 @@ public class CmAnchorElement extends CmDataElement {
 
     public void writeAttributes(Writer writer) throws IOException {
         super.writeAttributes(writer);
-        writeStringAttribute(writer, 33, getHref());
-        writeStringAttribute(writer, 36, getTarget());
+        writeStringAttribute(writer, CmDataTags.HREF, getHref());
+        writeStringAttribute(writer, CmDataTags.TARGET, getTarget());
     }
 
     /**

@@ -442,7 +442,7 @@ public class CmDataDefinition implements DataDefinition
 		if (!aType.startsWith("auiml://"))
 			throw new IllegalArgumentException(aType);
 
-		lToken = aType.substring((new String("auiml://")).length());
+		lToken = aType.substring("auiml://".length());
 		if (lToken.endsWith("/"))
 			lToken = lToken.substring(0, lToken.length() - 1);
 		int tempIdx = lToken.indexOf('/');
@@ -896,22 +896,22 @@ public class CmDataDefinition implements DataDefinition
 
 				String msgName;
 				switch (m_root.getType()) {
-				case 22:
+				case CmDataTags.ACTION_GROUP:
 					msgName = "duplicateNameActionGroup";
 					break;
-				case 16:
+				case CmDataTags.CHOICE:
 					msgName = "duplicateNameChoice";
 					break;
-				case 14:
+				case CmDataTags.DATA_GROUP:
 					msgName = "duplicateNameDataGroup";
 					break;
-				case 15:
+				case CmDataTags.GROUP:
 					msgName = "duplicateNameGroup";
 					break;
-				case 17:
+				case CmDataTags.TABLE:
 					msgName = "duplicateNameTable";
 					break;
-				case 20:
+				case CmDataTags.TREE:
 					msgName = "duplicateNameTree";
 					break;
 				default:
@@ -1203,19 +1203,19 @@ public class CmDataDefinition implements DataDefinition
 			String name) throws DataException {
 		if (dataElement != null) { // a null parent skips the structure check
 			switch (dataElement.getType()) {
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 20:
-			case 21:
-			case 22:
-			case 25:
-			case 26:
-			case 27:
-			case 28:
-			case 29:
-			case 35:
+			case CmDataTags.CHOICE:
+			case CmDataTags.TABLE:
+			case CmDataTags.ROW_STRUCTURE:
+			case CmDataTags.ROW:
+			case CmDataTags.TREE:
+			case CmDataTags.NODE:
+			case CmDataTags.ACTION_GROUP:
+			case CmDataTags.STRING:
+			case CmDataTags.NUMBER:
+			case CmDataTags.DATE:
+			case CmDataTags.TIME:
+			case CmDataTags.BOOLEAN:
+			case CmDataTags.VALID_VALUE:
 				break;
 			default:
 				throw new DataException(CmResourceSupplier.format("structCantChange", new Object[] {CmDataTags.AUIMLTags[type]}));
@@ -1224,44 +1224,44 @@ public class CmDataDefinition implements DataDefinition
 
 		CmDataElement added = null;
 		switch (type) {
-		case 22:
+		case CmDataTags.ACTION_GROUP:
 			added = new CmActionGroupElement(type);
 			break;
-		case 23:
+		case CmDataTags.ACTION:
 			added = new CmActionElement(type);
 			break;
-		case 10:
+		case CmDataTags.WHEN_SELECTED:
 			added = new CmWhenElement(type);
 			break;
-		case 29:
+		case CmDataTags.BOOLEAN:
 			added = new CmBooleanElement(type);
 			break;
-		case 31:
+		case CmDataTags.AUDIO:
 			added = new CmAudioElement(type);
 			break;
-		case 30:
+		case CmDataTags.IMAGE:
 			added = new CmImageElement(type);
 			break;
-		case 26:
+		case CmDataTags.NUMBER:
 			added = new CmNumberElement(type);
 			break;
-		case 25:
+		case CmDataTags.STRING:
 			added = new CmStringElement(type);
 			break;
-		case 27:
-		case 28:
+		case CmDataTags.DATE:
+		case CmDataTags.TIME:
 			added = new CmDateTimeElement(type);
 			break;
-		case 19:
+		case CmDataTags.ROW:
 			added = new CmRowElement(type);
 			break;
-		case 18:
+		case CmDataTags.ROW_STRUCTURE:
 			added = new CmRowStructureElement(type);
 			break;
-		case 35:
+		case CmDataTags.VALID_VALUE:
 			added = new CmValidValueElement(type);
 			break;
-		case 21:
+		case CmDataTags.NODE:
 			added = new CmNodeElement(type);
 			break;
 		default:
@@ -1427,128 +1427,128 @@ public class CmDataDefinition implements DataDefinition
 	public DataElement createStringElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		return createElementAfter(parentElement, dataElement,
-				25, name);
+				CmDataTags.STRING, name);
 	}
 
 	public DataElement createStringElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		return createElementBefore(parentElement, dataElement,
-				25, name);
+				CmDataTags.STRING, name);
 	}
 
 	public DataElement createNumberElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		return createElementAfter(parentElement, dataElement,
-				26, name);
+				CmDataTags.NUMBER, name);
 	}
 
 	public DataElement createNumberElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		return createElementBefore(parentElement, dataElement,
-				26, name);
+				CmDataTags.NUMBER, name);
 	}
 
 	public DataElement createDateElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementAfter(parentElement, dataElement, 27,
+		return createElementAfter(parentElement, dataElement, CmDataTags.DATE,
 				name);
 	}
 
 	public DataElement createDateElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementBefore(parentElement, dataElement, 27,
+		return createElementBefore(parentElement, dataElement, CmDataTags.DATE,
 				name);
 	}
 
 	public DataElement createTimeElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementAfter(parentElement, dataElement, 28,
+		return createElementAfter(parentElement, dataElement, CmDataTags.TIME,
 				name);
 	}
 
 	public DataElement createTimeElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementBefore(parentElement, dataElement, 28,
+		return createElementBefore(parentElement, dataElement, CmDataTags.TIME,
 				name);
 	}
 
 	public DataElement createBooleanElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		return createElementAfter(parentElement, dataElement,
-				29, name);
+				CmDataTags.BOOLEAN, name);
 	}
 
 	public DataElement createBooleanElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		return createElementBefore(parentElement, dataElement,
-				29, name);
+				CmDataTags.BOOLEAN, name);
 	}
 
 	public DataElement createImageElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementAfter(parentElement, dataElement, 30,
+		return createElementAfter(parentElement, dataElement, CmDataTags.IMAGE,
 				name);
 	}
 
 	public DataElement createImageElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementBefore(parentElement, dataElement, 30,
+		return createElementBefore(parentElement, dataElement, CmDataTags.IMAGE,
 				name);
 	}
 
 	public DataElement createAudioElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementAfter(parentElement, dataElement, 31,
+		return createElementAfter(parentElement, dataElement, CmDataTags.AUDIO,
 				name);
 	}
 
 	public DataElement createAudioElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementBefore(parentElement, dataElement, 31,
+		return createElementBefore(parentElement, dataElement, CmDataTags.AUDIO,
 				name);
 	}
 
 	public DataElement createRowElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementAfter(parentElement, dataElement, 19,
+		return createElementAfter(parentElement, dataElement, CmDataTags.ROW,
 				name);
 	}
 
 	public DataElement createRowElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementBefore(parentElement, dataElement, 19,
+		return createElementBefore(parentElement, dataElement, CmDataTags.ROW,
 				name);
 	}
 
 	public DataElement createRowStructureElement(DataElement parentElement)
 			throws DataException {
 		return createElementAfter(parentElement, null,
-				18, null);
+				CmDataTags.ROW_STRUCTURE, null);
 	}
 
 	public DataElement createRowStructureElementAfter(
 			DataElement parentElement, DataElement dataElement)
 			throws DataException {
 		return createElementAfter(parentElement, dataElement,
-				18, null);
+				CmDataTags.ROW_STRUCTURE, null);
 	}
 
 	public DataElement createRowStructureElementBefore(
 			DataElement parentElement, DataElement dataElement)
 			throws DataException {
 		return createElementBefore(parentElement, dataElement,
-				18, null);
+				CmDataTags.ROW_STRUCTURE, null);
 	}
 
 	public DataElement createNodeElementAfter(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementAfter(parentElement, dataElement, 21,
+		return createElementAfter(parentElement, dataElement, CmDataTags.NODE,
 				name);
 	}
 
 	public DataElement createNodeElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
-		return createElementBefore(parentElement, dataElement, 21,
+		return createElementBefore(parentElement, dataElement, CmDataTags.NODE,
 				name);
 	}
 
@@ -1556,32 +1556,32 @@ public class CmDataDefinition implements DataDefinition
 			DataElement dataElement, String name) throws DataException {
 		// actions must be named
 		if (name == null || name.trim().equals(""))
-			throw new DataException(CmResourceSupplier.format("elementMustHaveName", new Object[] {CmDataTags.AUIMLTags[23]}));
+			throw new DataException(CmResourceSupplier.format("elementMustHaveName", new Object[] {CmDataTags.AUIMLTags[CmDataTags.ACTION]}));
 		return createElementAfter(parentElement, dataElement,
-				23, name);
+				CmDataTags.ACTION, name);
 	}
 
 	public DataElement createActionElementBefore(DataElement parentElement,
 			DataElement dataElement, String name) throws DataException {
 		// actions must be named
 		if (name == null || name.trim().equals(""))
-			throw new DataException(CmResourceSupplier.format("elementMustHaveName", new Object[] {CmDataTags.AUIMLTags[23]}));
+			throw new DataException(CmResourceSupplier.format("elementMustHaveName", new Object[] {CmDataTags.AUIMLTags[CmDataTags.ACTION]}));
 		return createElementBefore(parentElement, dataElement,
-				23, name);
+				CmDataTags.ACTION, name);
 	}
 
 	public DataElement createActionGroupElementAfter(
 			DataElement parentElement, DataElement dataElement, String name)
 			throws DataException {
 		return createElementAfter(parentElement, dataElement,
-				22, name);
+				CmDataTags.ACTION_GROUP, name);
 	}
 
 	public DataElement createActionGroupElementBefore(
 			DataElement parentElement, DataElement dataElement, String name)
 			throws DataException {
 		return createElementBefore(parentElement, dataElement,
-				22, name);
+				CmDataTags.ACTION_GROUP, name);
 	}
 
 	public DataElement createGroupElementAfter(DataElement parentElement,
@@ -1600,7 +1600,7 @@ public class CmDataDefinition implements DataDefinition
 			DataElement targetElement, String name, String value)
 			throws DataException {
 		CmDataElement added = createElementBefore(parentElement, targetElement,
-				35, name);
+				CmDataTags.VALID_VALUE, name);
 		setValue(added, value);
 		return (added);
 	} // createValidValueBefore
@@ -1609,7 +1609,7 @@ public class CmDataDefinition implements DataDefinition
 			DataElement targetElement, String name, String value)
 			throws DataException {
 		CmDataElement added = createElementAfter(parentElement, targetElement,
-				35, name);
+				CmDataTags.VALID_VALUE, name);
 		setValue(added, value);
 		return (added);
 	} // createValidValueAfter
@@ -1630,19 +1630,19 @@ public class CmDataDefinition implements DataDefinition
 
 			type = parentElement.getType();
 			switch (type) {
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 20:
-			case 21:
-			case 22:
-			case 25:
-			case 26:
-			case 27:
-			case 28:
-			case 29:
-			case 35:
+			case CmDataTags.CHOICE:
+			case CmDataTags.TABLE:
+			case CmDataTags.ROW_STRUCTURE:
+			case CmDataTags.ROW:
+			case CmDataTags.TREE:
+			case CmDataTags.NODE:
+			case CmDataTags.ACTION_GROUP:
+			case CmDataTags.STRING:
+			case CmDataTags.NUMBER:
+			case CmDataTags.DATE:
+			case CmDataTags.TIME:
+			case CmDataTags.BOOLEAN:
+			case CmDataTags.VALID_VALUE:
 				parentElement.removeElement(de);
 				String name = null;
 				if ((name = de.getName()) != null)
@@ -1660,7 +1660,7 @@ public class CmDataDefinition implements DataDefinition
 
 				return;
 			default:
-				if (de.getType() == 15) {
+				if (de.getType() == CmDataTags.GROUP) {
 					// a group may be removed from any parent
 					parentElement.removeElement(de);
 					name = null;
@@ -1690,7 +1690,7 @@ public class CmDataDefinition implements DataDefinition
 	public WhenElement createWhenElement(DataElement dataElement)
 			throws DataException {
 		return (WhenElement) createElementAfter(dataElement, null,
-				10, null);
+				CmDataTags.WHEN_SELECTED, null);
 	}
 
 	public void destroyWhenElement(WhenElement whenElement) {
@@ -2148,11 +2148,11 @@ public class CmDataDefinition implements DataDefinition
 					|| dataElement instanceof CmActionElement || dataElement instanceof CmBooleanElement) {
 				DataElement parent = getParentElement(dataElement);
 				int type = ((CmDataElement) parent).getType();
-				if (type == 16 || type == 17
-						|| type == 22) {
+				if (type == CmDataTags.CHOICE || type == CmDataTags.TABLE
+						|| type == CmDataTags.ACTION_GROUP) {
 					String policyString = ((CmDataElement) parent)
-							.getAttribute(CmDataTags.AUIMLAttribs[15]);
-					if (type == 22 && policyString.equals("NONE")) {
+							.getAttribute(CmDataTags.AUIMLAttribs[CmDataTags.SELECTION_POLICY]);
+					if (type == CmDataTags.ACTION_GROUP && policyString.equals("NONE")) {
 						throw new DataException(CmResourceSupplier.format("selectionNotAllowed", new Object[] {parent.getName()}));
 					} else if (value
 							&& policyString != null
@@ -2291,7 +2291,7 @@ public class CmDataDefinition implements DataDefinition
 				}
 
 				switch (mParentType) {
-					case 16 :
+					case CmDataTags.CHOICE:
 						// stop at the first element whose parent is not a
 						// choice
 						mNextElement = (CmDataElement) mChildren
@@ -2303,7 +2303,7 @@ public class CmDataDefinition implements DataDefinition
 								break;
 							} else {
 								if (((CmDataElement) mNextElement)
-										.getParentElement().getType() == 16) {
+										.getParentElement().getType() == CmDataTags.CHOICE) {
 									if (mChildren.hasMoreElements()) {
 										mNextElement = (CmDataElement) mChildren
 												.nextElement();
@@ -2316,7 +2316,7 @@ public class CmDataDefinition implements DataDefinition
 							}
 						}
 						break;
-					case 17 :
+					case CmDataTags.TABLE:
 						mNextElement = (CmDataElement) mChildren
 								.nextElement();
 						while (true) {
@@ -2335,7 +2335,7 @@ public class CmDataDefinition implements DataDefinition
 							}
 						}
 						break;
-					case 20 :
+					case CmDataTags.TREE:
 						mNextElement = (CmDataElement) mChildren
 								.nextElement();
 						while (true) {
@@ -2380,7 +2380,7 @@ public class CmDataDefinition implements DataDefinition
 		Object current;
 		int type = ((CmDataElement) view).getType();
 		switch (type) {
-			case 16 :
+			case CmDataTags.CHOICE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					current = elements.nextElement();
@@ -2389,7 +2389,7 @@ public class CmDataDefinition implements DataDefinition
 						result++;
 				}
 				break;
-			case 17 :
+			case CmDataTags.TABLE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					current = elements.nextElement();
@@ -2398,7 +2398,7 @@ public class CmDataDefinition implements DataDefinition
 						result++;
 				}
 				break;
-			case 20 :
+			case CmDataTags.TREE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					current = elements.nextElement();
@@ -2457,7 +2457,7 @@ public class CmDataDefinition implements DataDefinition
 				}
 
 				switch (mParentType) {
-					case 16 :
+					case CmDataTags.CHOICE:
 						mNextElement = (CmDataElement) mChildren
 								.nextElement();
 						while (true) {
@@ -2474,7 +2474,7 @@ public class CmDataDefinition implements DataDefinition
 							}
 						}
 						break;
-					case 17 :
+					case CmDataTags.TABLE:
 						mNextElement = (CmDataElement) mChildren
 								.nextElement();
 						while (true) {
@@ -2491,7 +2491,7 @@ public class CmDataDefinition implements DataDefinition
 							}
 						}
 						break;
-					case 20 :
+					case CmDataTags.TREE:
 						mNextElement = (CmDataElement) mChildren
 								.nextElement();
 						while (true) {
@@ -2532,21 +2532,21 @@ public class CmDataDefinition implements DataDefinition
 		int result = 0;
 		int type = ((CmDataElement) view).getType();
 		switch (type) {
-			case 16 :
+			case CmDataTags.CHOICE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					if (elements.nextElement() instanceof CmDataItemElement)
 						result++;
 				}
 				break;
-			case 17 :
+			case CmDataTags.TABLE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					if (elements.nextElement() instanceof CmRowElement)
 						result++;
 				}
 				break;
-			case 20 :
+			case CmDataTags.TREE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					if (elements.nextElement() instanceof CmNodeElement)
@@ -2575,7 +2575,7 @@ public class CmDataDefinition implements DataDefinition
 		Object current;
 		int type = ((CmDataElement) view).getType();
 		switch (type) {
-			case 16 :
+			case CmDataTags.CHOICE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					current = elements.nextElement();
@@ -2587,7 +2587,7 @@ public class CmDataDefinition implements DataDefinition
 					}
 				}
 				break;
-			case 17 :
+			case CmDataTags.TABLE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					current = elements.nextElement();
@@ -2599,7 +2599,7 @@ public class CmDataDefinition implements DataDefinition
 					}
 				}
 				break;
-			case 20 :
+			case CmDataTags.TREE:
 				elements = ((CmDataElement) view).elements();
 				while (elements.hasMoreElements()) {
 					current = elements.nextElement();

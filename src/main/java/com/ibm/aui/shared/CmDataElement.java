@@ -108,7 +108,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement caption = getCaptionElement();
         if (caption == null)
         {
-            caption = new CmMetaElement(0);
+            caption = new CmMetaElement(CmDataTags.CAPTION);
             setCaptionElement(caption);
         }
         caption.setText(newText);
@@ -160,7 +160,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement caption = getCaptionElement();
         if (caption == null)
         {
-            caption = new CmMetaElement(0);
+            caption = new CmMetaElement(CmDataTags.CAPTION);
             setCaptionElement(caption);
         }
         caption.setImageSrc(newSrc);
@@ -186,7 +186,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement caption = getCaptionElement();
         if (caption == null)
         {
-            caption = new CmMetaElement(0);
+            caption = new CmMetaElement(CmDataTags.CAPTION);
             setCaptionElement(caption);
         }
         caption.setAudioSrc(newSrc);
@@ -241,7 +241,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement hint = getHintElement();
         if (this.hint == null)
         {
-            hint = new CmMetaElement(1);
+            hint = new CmMetaElement(CmDataTags.HINT);
             setHintElement(hint);
         }
         hint.setText(newText);
@@ -267,7 +267,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement hint = getHintElement();
         if (hint == null)
         {
-            hint = new CmMetaElement(1);
+            hint = new CmMetaElement(CmDataTags.HINT);
             setHintElement(hint);
         }
         hint.setImageSrc(newSrc);
@@ -293,7 +293,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement hint = getHintElement();
         if (hint == null)
         {
-            hint = new CmMetaElement(1);
+            hint = new CmMetaElement(CmDataTags.HINT);
             setHintElement(hint);
         }
         hint.setAudioSrc(newSrc);
@@ -348,7 +348,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement help = getHelpElement();
         if (help == null)
         {
-            help = new CmMetaElement(2);
+            help = new CmMetaElement(CmDataTags.HELP);
             setHelpElement(help);
         }
         help.setText(newText);
@@ -374,7 +374,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement help = getHelpElement();
         if (help == null)
         {
-            help = new CmMetaElement(2);
+            help = new CmMetaElement(CmDataTags.HELP);
             setHelpElement(help);
         }
         help.setImageSrc(newSrc);
@@ -400,7 +400,7 @@ public class CmDataElement extends CmElement implements DataElement
         CmMetaElement help = getHelpElement();
         if (help == null)
         {
-            help = new CmMetaElement(2);
+            help = new CmMetaElement(CmDataTags.HELP);
             setHelpElement(help);
         }
         help.setAudioSrc(newSrc);
@@ -531,7 +531,7 @@ public class CmDataElement extends CmElement implements DataElement
 		boolean know = true;
 		switch(index)
 		{
-        case 7: 
+        case CmDataTags.NAME: 
             setName(value);
             break;
 		default: 
@@ -551,7 +551,7 @@ public class CmDataElement extends CmElement implements DataElement
         String value = null;
         switch (index)
         {
-        case 7:
+        case CmDataTags.NAME:
             value = getName();
             break;
         default:
@@ -609,13 +609,13 @@ public class CmDataElement extends CmElement implements DataElement
         boolean handled = true;
         switch (child.getType())
         {
-            case 0:
+            case CmDataTags.CAPTION:
                 setCaptionElement((CmMetaElement)child);
                 break;
-            case 1:
+            case CmDataTags.HINT:
                 setHintElement((CmMetaElement)child);
                 break;
-            case 2:
+            case CmDataTags.HELP:
                 setHelpElement((CmMetaElement)child);
                 break;
             default:
@@ -632,13 +632,13 @@ public class CmDataElement extends CmElement implements DataElement
         boolean handled = true;
         switch (child.getType())
         {
-            case 0:
+            case CmDataTags.CAPTION:
                 setCaptionElement((CmMetaElement)null);
                 break;
-            case 1:
+            case CmDataTags.HINT:
                 setHintElement((CmMetaElement)null);
                 break;
-            case 2:
+            case CmDataTags.HELP:
                 setHelpElement((CmMetaElement)null);
                 break;
             default:
@@ -806,7 +806,7 @@ public class CmDataElement extends CmElement implements DataElement
         throws IOException
     {
         // name
-        writeStringAttribute(output, 7, getName());
+        writeStringAttribute(output, CmDataTags.NAME, getName());
 
 		if (m_anonymousAttributes != null)
         {
@@ -956,7 +956,7 @@ public class CmDataElement extends CmElement implements DataElement
      */
     public CmDataGroupElement getOwningDataGroup()
     {
-        if (isOfType(14))
+        if (isOfType(CmDataTags.DATA_GROUP))
             return (CmDataGroupElement) this;
         CmDataElement parent = (CmDataElement) getParentElement();
         if (parent == null)
@@ -986,17 +986,17 @@ public class CmDataElement extends CmElement implements DataElement
     {
     	switch(type)
     	{
-    		case 0:
-    		case 1:
-    		case 2:
-    		case 3:
-    		case 4:
-    		case 5:
-    		case 9:
-    		case 10:
-    		case 18:
-    		case 22:
-    		case 24:
+    		case CmDataTags.CAPTION:
+    		case CmDataTags.HINT:
+    		case CmDataTags.HELP:
+    		case CmDataTags.META_TEXT:
+    		case CmDataTags.META_IMAGE:
+    		case CmDataTags.META_AUDIO:
+    		case CmDataTags.VALUE:
+    		case CmDataTags.WHEN_SELECTED:
+    		case CmDataTags.ROW_STRUCTURE:
+    		case CmDataTags.ACTION_GROUP:
+    		case CmDataTags.ACCELERATOR:
     		     return false;
     		default:
     		     return true;

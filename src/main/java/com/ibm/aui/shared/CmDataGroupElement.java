@@ -35,24 +35,24 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
     boolean result = false;
 
     switch(type) {
-    case 0:
-    case 1:
-    case 2:
-    case 15:
-    case 16:
-    case 17:
-    case 20:
-    case 22:
-    case 23:
-    case 25:
-    case 26:
-    case 27:
-    case 28:
-    case 29:
-    case 30:
-    case 31:
-    case 32:
-    case 34:
+    case CmDataTags.CAPTION:
+    case CmDataTags.HINT:
+    case CmDataTags.HELP:
+    case CmDataTags.GROUP:
+    case CmDataTags.CHOICE:
+    case CmDataTags.TABLE:
+    case CmDataTags.TREE:
+    case CmDataTags.ACTION_GROUP:
+    case CmDataTags.ACTION:
+    case CmDataTags.STRING:
+    case CmDataTags.NUMBER:
+    case CmDataTags.DATE:
+    case CmDataTags.TIME:
+    case CmDataTags.BOOLEAN:
+    case CmDataTags.IMAGE:
+    case CmDataTags.AUDIO:
+    case CmDataTags.INCLUDE:
+    case CmDataTags.ALIAS:
         result = true;
     }
 
@@ -67,19 +67,19 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
 
     // If this element is not valid, write that out
     if (!isValid())
-        writeBooleanAttribute(writer, 9, isValid());
+        writeBooleanAttribute(writer, CmDataTags.VALID, isValid());
 
     // If we were told to notify completion, write that as well
     if (isNotifyComplete())
-        writeBooleanAttribute(writer, 10, isNotifyComplete());
+        writeBooleanAttribute(writer, CmDataTags.NOTIFY_COMPLETE, isNotifyComplete());
 
     // Write the initial binding
     if (getInitialBinding() != null)
-        writeStringAttribute(writer, 34, getInitialBinding());
+        writeStringAttribute(writer, CmDataTags.INITIAL_BINDING, getInitialBinding());
 
     // Write the style class
     if (getStyleClass() != null)
-        writeStringAttribute(writer, 38, getStyleClass());
+        writeStringAttribute(writer, CmDataTags.CLASS, getStyleClass());
 
   }
 
@@ -191,16 +191,16 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
   public boolean handleAttribute(int id, String attrValue) {
 
     switch(id) {
-    case 9:
+    case CmDataTags.VALID:
       setValid(CmDataTags.isAttributeTrue(attrValue, true));
       break;
-    case 10:
+    case CmDataTags.NOTIFY_COMPLETE:
       setNotifyComplete(CmDataTags.isAttributeTrue(attrValue, false));
       break;
-    case 34:
+    case CmDataTags.INITIAL_BINDING:
       setInitialBinding(attrValue);
       break;
-    case 38:
+    case CmDataTags.CLASS:
       setStyleClass(attrValue);
       break;
     default:
@@ -216,16 +216,16 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
     String attrValue = null;
 
     switch(id) {
-    case 9:
+    case CmDataTags.VALID:
       attrValue = CmDataTags.getStringValue(isValid());
       break;
-    case 10:
+    case CmDataTags.NOTIFY_COMPLETE:
       attrValue = CmDataTags.getStringValue(isNotifyComplete());
       break;
-    case 34:
+    case CmDataTags.INITIAL_BINDING:
       attrValue = getInitialBinding();
       break;
-    case 38:
+    case CmDataTags.CLASS:
       attrValue = getStyleClass();
       break;
     default:
@@ -241,7 +241,7 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
     boolean result = true;
 
     switch(elem.getType()) {
-    case 22:
+    case CmDataTags.ACTION_GROUP:
       addActionGroup((CmActionGroupElement)elem);
       break;
     default:
@@ -256,7 +256,7 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
     boolean result = true;
 
     switch(elem.getType()) {
-    case 22:
+    case CmDataTags.ACTION_GROUP:
       removeActionGroup((CmActionGroupElement)elem);
       break;
     default:
@@ -302,7 +302,7 @@ public class CmDataGroupElement extends CmDataElement implements CmValidatable, 
 
   // Creates a new group, copies this group's contents into it, and returns it
   CmGroupElement convertToGroup() {
-    CmGroupElement group = new CmGroupElement(15);
+    CmGroupElement group = new CmGroupElement(CmDataTags.GROUP);
     fieldCopy(group);
     return group;
   }

@@ -33,7 +33,7 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
 
   // Override isOfType
   public boolean isOfType(int nType) {
-    return nType == 200 || super.isOfType(nType);
+    return nType == CmDataTags.DATA_ITEM || super.isOfType(nType);
   }
 
   // Check to see if the type given can be contained by this container
@@ -42,14 +42,14 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
     boolean result = false;
 
     switch(type) {
-    case 0:
-    case 1:
-    case 2:
-    case 9:
-    case 10:
-    case 22:
-    case 32:
-    case 34:
+    case CmDataTags.CAPTION:
+    case CmDataTags.HINT:
+    case CmDataTags.HELP:
+    case CmDataTags.VALUE:
+    case CmDataTags.WHEN_SELECTED:
+    case CmDataTags.ACTION_GROUP:
+    case CmDataTags.INCLUDE:
+    case CmDataTags.ALIAS:
         result = true;
     }
 
@@ -62,7 +62,7 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
   // Value getter/setters -----------------------------------------------------
   public void setValue(String valueStr) {
     if (value == null) {
-      CmValueElement elem = new CmValueElement(9);
+      CmValueElement elem = new CmValueElement(CmDataTags.VALUE);
       setValue(elem);
     }
     value.setText(valueStr);
@@ -190,25 +190,25 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
     super.writeAttributes(writer);
 
     if (!enabled)
-      writeBooleanAttribute(writer, 5, enabled);
+      writeBooleanAttribute(writer, CmDataTags.ENABLED, enabled);
     if (!isShown())
-      writeBooleanAttribute(writer, 4, isShown());
+      writeBooleanAttribute(writer, CmDataTags.SHOWN, isShown());
     if (isReadOnly())
-      writeBooleanAttribute(writer, 20, isReadOnly());
+      writeBooleanAttribute(writer, CmDataTags.READ_ONLY, isReadOnly());
     if (isSelected())
-      writeBooleanAttribute(writer, 6, isSelected());
+      writeBooleanAttribute(writer, CmDataTags.SELECTED, isSelected());
     if (isMandatory())
-      writeBooleanAttribute(writer, 21, isMandatory());
+      writeBooleanAttribute(writer, CmDataTags.MANDATORY, isMandatory());
     if (!isValid())
-      writeBooleanAttribute(writer, 9, isValid());
+      writeBooleanAttribute(writer, CmDataTags.VALID, isValid());
     if (getBinding() != null)
-      writeStringAttribute(writer, 13, getBinding());
+      writeStringAttribute(writer, CmDataTags.BINDING, getBinding());
     if (getFormatBinding() != null)
-      writeStringAttribute(writer, 22, getFormatBinding());
+      writeStringAttribute(writer, CmDataTags.FORMAT_BINDING, getFormatBinding());
     if (isNotifyComplete())
-      writeBooleanAttribute(writer, 10, isNotifyComplete());
+      writeBooleanAttribute(writer, CmDataTags.NOTIFY_COMPLETE, isNotifyComplete());
     if (getStyleClass() != null)
-      writeStringAttribute(writer, 38, getStyleClass());
+      writeStringAttribute(writer, CmDataTags.CLASS, getStyleClass());
 
   }
 
@@ -247,34 +247,34 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
   public boolean handleAttribute(int id, String attrValue) {
 
     switch(id) {
-    case 4:
+    case CmDataTags.SHOWN:
       setShown(CmDataTags.isAttributeTrue(attrValue, true));
       break;
-    case 5:
+    case CmDataTags.ENABLED:
       setEnabled(CmDataTags.isAttributeTrue(attrValue, true));
       break;
-    case 20:
+    case CmDataTags.READ_ONLY:
       setReadOnly(CmDataTags.isAttributeTrue(attrValue, false));
       break;
-    case 6:
+    case CmDataTags.SELECTED:
       setSelected(CmDataTags.isAttributeTrue(attrValue, false));
       break;
-    case 21:
+    case CmDataTags.MANDATORY:
       setMandatory(CmDataTags.isAttributeTrue(attrValue, false));
       break;
-    case 9:
+    case CmDataTags.VALID:
       setValid(CmDataTags.isAttributeTrue(attrValue, true));
       break;
-    case 13:
+    case CmDataTags.BINDING:
       setBinding(attrValue);
       break;
-    case 10:
+    case CmDataTags.NOTIFY_COMPLETE:
       setNotifyComplete(CmDataTags.isAttributeTrue(attrValue, false));
       break;
-    case 22:
+    case CmDataTags.FORMAT_BINDING:
       setFormatBinding(attrValue);
       break;
-    case 38:
+    case CmDataTags.CLASS:
       setStyleClass(attrValue);
       break;
     default:
@@ -290,34 +290,34 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
     String attrValue = null;
 
     switch(id) {
-    case 4:
+    case CmDataTags.SHOWN:
       attrValue = CmDataTags.getStringValue(isShown());
       break;
-    case 5:
+    case CmDataTags.ENABLED:
       attrValue = CmDataTags.getStringValue(isEnabled());
       break;
-    case 20:
+    case CmDataTags.READ_ONLY:
       attrValue = CmDataTags.getStringValue(isReadOnly());
       break;
-    case 6:
+    case CmDataTags.SELECTED:
       attrValue = CmDataTags.getStringValue(isSelected());
       break;
-    case 21:
+    case CmDataTags.MANDATORY:
       attrValue = CmDataTags.getStringValue(isMandatory());
       break;
-    case 9:
+    case CmDataTags.VALID:
       attrValue = CmDataTags.getStringValue(isValid());
       break;
-    case 13:
+    case CmDataTags.BINDING:
       attrValue = getBinding();
       break;
-    case 10:
+    case CmDataTags.NOTIFY_COMPLETE:
       attrValue = CmDataTags.getStringValue(isNotifyComplete());
       break;
-    case 22:
+    case CmDataTags.FORMAT_BINDING:
       attrValue = getFormatBinding();
       break;
-    case 38:
+    case CmDataTags.CLASS:
       attrValue = getStyleClass();
       break;
     default:
@@ -332,10 +332,10 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
     boolean result = true;
 
     switch(elem.getType()) {
-    case 9:
+    case CmDataTags.VALUE:
       setValue((CmValueElement)elem);
       break;
-    case 22:
+    case CmDataTags.ACTION_GROUP:
       setActionGroup((CmActionGroupElement)elem);
       break;
     default:
@@ -350,10 +350,10 @@ public class CmDataItemElement extends CmDataElement implements CmSelectable, Cm
     boolean result = true;
 
     switch(elem.getType()) {
-    case 9:
+    case CmDataTags.VALUE:
       setValue((CmValueElement)null);
       break;
-    case 22:
+    case CmDataTags.ACTION_GROUP:
       setActionGroup(null);
       break;
     default:

@@ -26,96 +26,96 @@ class CmDataSaxDocumentHandler extends CmSaxDocumentHandler {
       UtTrace.logDiagnostic("CmDataSaxDocumentHandler: creating element type " + qName);
     
     switch(type) {
-    case 0:
-    case 1:
-    case 2:
+    case CmDataTags.CAPTION:
+    case CmDataTags.HINT:
+    case CmDataTags.HELP:
       elem = new CmMetaElement(type);
       break;
-    case 4:
-    case 5:
+    case CmDataTags.META_IMAGE:
+    case CmDataTags.META_AUDIO:
       elem = new CmMetaAVElement(type);
       break;      
-    case 3:  
-    case 8:
+    case CmDataTags.META_TEXT:  
+    case CmDataTags.P:
       elem = new CmTextElement(type);
       break;
-    case 9: elem = new CmValueElement(type);
+    case CmDataTags.VALUE: elem = new CmValueElement(type);
       break;
-    case 35: elem = new CmValidValueElement(type);
+    case CmDataTags.VALID_VALUE: elem = new CmValidValueElement(type);
       break;
-    case 25:
+    case CmDataTags.STRING:
       elem = new CmStringElement(type);
       break;
-    case 15:
+    case CmDataTags.GROUP:
       elem = new CmGroupElement(type);
       break;
-    case 16:
+    case CmDataTags.CHOICE:
       elem = new CmChoiceElement(type);
       break;
-    case 17:
+    case CmDataTags.TABLE:
       elem = new CmTableElement(type);
       break;
-    case 18:
+    case CmDataTags.ROW_STRUCTURE:
       elem = new CmRowStructureElement(type);
       break;
-    case 19:
+    case CmDataTags.ROW:
       elem = new CmRowElement(type);
       break;
-    case 23:
+    case CmDataTags.ACTION:
       elem = new CmActionElement(type);
       break;      
-    case 22:
+    case CmDataTags.ACTION_GROUP:
       elem = new CmActionGroupElement(type);
       break;
-    case 24:
+    case CmDataTags.ACCELERATOR:
       elem = new CmAcceleratorElement(type);
       break;
-    case 32:
+    case CmDataTags.INCLUDE:
       elem = new CmIncludeElement(type);
       break;
-    case 26:
+    case CmDataTags.NUMBER:
       elem = new CmNumberElement(type);
       break;
-    case 27:  
-    case 28:
+    case CmDataTags.DATE:  
+    case CmDataTags.TIME:
       elem = new CmDateTimeElement(type);
       break;
-    case 29:
+    case CmDataTags.BOOLEAN:
       elem = new CmBooleanElement(type);
       break;
-    case 30:
+    case CmDataTags.IMAGE:
       elem = new CmImageElement(type);
       break;
-    case 31:
+    case CmDataTags.AUDIO:
       elem = new CmAudioElement(type);
       break;      
-    case 14:
+    case CmDataTags.DATA_GROUP:
       elem = new CmDataGroupElement(type);
       break;  
-    case 21:
+    case CmDataTags.NODE:
       elem = new CmNodeElement(type);
       break;        
-    case 20:
+    case CmDataTags.TREE:
       elem = new CmTreeElement(type);
       break;      
-    case 7:
+    case CmDataTags.MN:
       elem = new CmDataElement(type);
       break;      
-    case 34:
+    case CmDataTags.ALIAS:
       elem = new CmAliasElement(type);
       break;      
-    case 6:
+    case CmDataTags.A:
       elem = new CmAnchorElement(type);
       break;      
-    case 11:
-    case 12:  
-    case 13:
+    case CmDataTags.CHANGE_ITEM:
+    case CmDataTags.REFRESH_ITEM:  
+    case CmDataTags.DISPLAY_ITEM:
       elem = new CmItemEventElement(type);
       break;       
-    case 10:
+    case CmDataTags.WHEN_SELECTED:
       elem = new CmWhenElement(type);
       break;
-    case 33:
+    case CmDataTags.AUIML:
       elem = new CmRootDataElement(type);
       break;
     default:

@@ -79,25 +79,25 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
     
     switch (type)
     {
-      case 0:
-      case 1:
-      case 2:
-      case 9:
-      case 15:
-      case 16:
-      case 17:
-      case 20:
-      case 22:
-      case 23:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
-      case 31:
-      case 32:
-      case 34:
+      case CmDataTags.CAPTION:
+      case CmDataTags.HINT:
+      case CmDataTags.HELP:
+      case CmDataTags.VALUE:
+      case CmDataTags.GROUP:
+      case CmDataTags.CHOICE:
+      case CmDataTags.TABLE:
+      case CmDataTags.TREE:
+      case CmDataTags.ACTION_GROUP:
+      case CmDataTags.ACTION:
+      case CmDataTags.STRING:
+      case CmDataTags.NUMBER:
+      case CmDataTags.DATE:
+      case CmDataTags.TIME:
+      case CmDataTags.BOOLEAN:
+      case CmDataTags.IMAGE:
+      case CmDataTags.AUDIO:
+      case CmDataTags.INCLUDE:
+      case CmDataTags.ALIAS:
         allowed = true;
         break;
         
@@ -128,57 +128,57 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
     
 		if (!enabled)
     {
-      writeBooleanAttribute(w, 5, enabled);
+      writeBooleanAttribute(w, CmDataTags.ENABLED, enabled);
     }
     
 		if (!isShown())
     {
-      writeBooleanAttribute(w, 4, isShown());
+      writeBooleanAttribute(w, CmDataTags.SHOWN, isShown());
     }
     
 		if (!isValid())
     {
-      writeBooleanAttribute(w, 9, isValid());
+      writeBooleanAttribute(w, CmDataTags.VALID, isValid());
     }
     
 		if (isNotifyComplete())
     {
-      writeBooleanAttribute(w, 10, isNotifyComplete());
+      writeBooleanAttribute(w, CmDataTags.NOTIFY_COMPLETE, isNotifyComplete());
     }
     
 		if (isNotifySelection())
     {
-      writeBooleanAttribute(w, 11, isNotifySelection());
+      writeBooleanAttribute(w, CmDataTags.NOTIFY_SELECTION, isNotifySelection());
     }
     
 		if (isSelected())
     {
-      writeBooleanAttribute(w, 6, isSelected());
+      writeBooleanAttribute(w, CmDataTags.SELECTED, isSelected());
     }
     
 		if (getInitialBinding() != null)
     {
-      writeStringAttribute(w, 34, getInitialBinding());
+      writeStringAttribute(w, CmDataTags.INITIAL_BINDING, getInitialBinding());
     }
     
 		if (getItemName() != null)
     {
-      writeStringAttribute(w, 3, getItemName());
+      writeStringAttribute(w, CmDataTags.ITEM_NAME, getItemName());
     }
     
-		if (!getAttribute(12).equals("SELECTED"))
+		if (!getAttribute(CmDataTags.TEST).equals("SELECTED"))
     {
-      writeStringAttribute(w, 12, getAttribute(12));
+      writeStringAttribute(w, CmDataTags.TEST, getAttribute(CmDataTags.TEST));
     }
     
-		if (!getAttribute(2).equals("TRUE"))
+		if (!getAttribute(CmDataTags.CONDITION).equals("TRUE"))
     {
-      writeStringAttribute(w, 2, getAttribute(2));
+      writeStringAttribute(w, CmDataTags.CONDITION, getAttribute(CmDataTags.CONDITION));
     }
     
 		if (getStyleClass() != null)
     {
-      writeStringAttribute(w, 38, getStyleClass());
+      writeStringAttribute(w, CmDataTags.CLASS, getStyleClass());
     }
   }
   
@@ -226,7 +226,7 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
     if (this.value == null)
     {
-      setValue(new CmValueElement(9));
+      setValue(new CmValueElement(CmDataTags.VALUE));
     }
     
     this.value.setText(value);
@@ -480,37 +480,37 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
     switch (id)
     {
-      case 2:
+      case CmDataTags.CONDITION:
         setCondition(CmDataTags.getIndex(conditionStrings, value));
         break;
-      case 3:
+      case CmDataTags.ITEM_NAME:
         setItemName(value);
         break;
-      case 4:
+      case CmDataTags.SHOWN:
         setShown(CmDataTags.isAttributeTrue(value, true));
         break;
-      case 5:
+      case CmDataTags.ENABLED:
         setEnabled(CmDataTags.isAttributeTrue(value, true));
         break;
-      case 6:
+      case CmDataTags.SELECTED:
         setSelected(CmDataTags.isAttributeTrue(value, false));
         break;
-      case 9:
+      case CmDataTags.VALID:
         setValid(CmDataTags.isAttributeTrue(value, true));
         break;
-      case 10:
+      case CmDataTags.NOTIFY_COMPLETE:
         setNotifyComplete(CmDataTags.isAttributeTrue(value, false));
         break;
-      case 11:
+      case CmDataTags.NOTIFY_SELECTION:
         setNotifySelection(CmDataTags.isAttributeTrue(value, false));
         break;
-      case 12:
+      case CmDataTags.TEST:
         setTest(CmDataTags.getIndex(testStrings, value));
         break;
-      case 34:
+      case CmDataTags.INITIAL_BINDING:
         setInitialBinding(value);
         break;
-      case 38:
+      case CmDataTags.CLASS:
         setStyleClass(value);
         break;
       default:
@@ -526,7 +526,7 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
     
     switch (id)
     {
-      case 2:
+      case CmDataTags.CONDITION:
         int condition = getCondition();
         if (condition < 0)
         {
@@ -538,35 +538,35 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
         }
         break;
         
-      case 3:
+      case CmDataTags.ITEM_NAME:
         value = getItemName();
         break;
         
-      case 4:
+      case CmDataTags.SHOWN:
         value = CmDataTags.getStringValue(isShown());
         break;
         
-      case 5:
+      case CmDataTags.ENABLED:
         value = CmDataTags.getStringValue(isEnabled());
         break;
         
-      case 6:
+      case CmDataTags.SELECTED:
         value = CmDataTags.getStringValue(isSelected());
         break;
         
-      case 9:
+      case CmDataTags.VALID:
         value = CmDataTags.getStringValue(isValid());
         break;
         
-      case 10:
+      case CmDataTags.NOTIFY_COMPLETE:
         value = CmDataTags.getStringValue(isNotifyComplete());
         break;
         
-      case 11:
+      case CmDataTags.NOTIFY_SELECTION:
         value = CmDataTags.getStringValue(isNotifySelection());
         break;
         
-      case 12:
+      case CmDataTags.TEST:
         int test = getTest();
         if (test < 0)
         {
@@ -578,11 +578,11 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
         }
         break;
         
-      case 34:
+      case CmDataTags.INITIAL_BINDING:
         value = getInitialBinding();
         break;
         
-      case 38:
+      case CmDataTags.CLASS:
         value = getStyleClass();
         break;
         
@@ -601,11 +601,11 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
     switch (element.getType())
     {
-      case 22:
+      case CmDataTags.ACTION_GROUP:
         setActionGroup((CmActionGroupElement)element);
         break;
         
-      case 9:
+      case CmDataTags.VALUE:
         setValue((CmValueElement)element);
         break;
         
@@ -623,11 +623,11 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
   {
     switch (element.getType())
     {
-      case 22:
+      case CmDataTags.ACTION_GROUP:
         setActionGroup((CmActionGroupElement)null);
         break;
         
-      case 9:
+      case CmDataTags.VALUE:
         setValue((CmValueElement)null);
         break;
         

@@ -47,13 +47,13 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
 
     switch (type)
     {
-      case 0:
-      case 1:
-      case 2:
-      case 10:
-      case 22:
-      case 32:
-      case 34:
+      case CmDataTags.CAPTION:
+      case CmDataTags.HINT:
+      case CmDataTags.HELP:
+      case CmDataTags.WHEN_SELECTED:
+      case CmDataTags.ACTION_GROUP:
+      case CmDataTags.INCLUDE:
+      case CmDataTags.ALIAS:
         allowed = true;
         break;
 
@@ -84,37 +84,37 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
 
 		if (!enabled)
     {
-      writeBooleanAttribute(w, 5, enabled);
+      writeBooleanAttribute(w, CmDataTags.ENABLED, enabled);
     }
 
 		if (!isShown())
     {
-      writeBooleanAttribute(w, 4, isShown());
+      writeBooleanAttribute(w, CmDataTags.SHOWN, isShown());
     }
 
 		if (isReadOnly())
     {
-      writeBooleanAttribute(w, 20, isReadOnly());
+      writeBooleanAttribute(w, CmDataTags.READ_ONLY, isReadOnly());
     }
 
 		if (isSelected())
     {
-      writeBooleanAttribute(w, 6, isSelected());
+      writeBooleanAttribute(w, CmDataTags.SELECTED, isSelected());
     }
 
   	if (getNlSrc() != null)
     {
-      writeStringAttribute(w, 41, getNlSrc());
+      writeStringAttribute(w, CmDataTags.NLSRC, getNlSrc());
     }
 
   	if (getSrc() != null)
     {
-      writeStringAttribute(w, 1, getSrc());
+      writeStringAttribute(w, CmDataTags.SRC, getSrc());
     }
 
   	if (getBinding() != null)
     {
-      writeStringAttribute(w, 13, getBinding());
+      writeStringAttribute(w, CmDataTags.BINDING, getBinding());
     }
   }
 
@@ -283,31 +283,31 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
   {
     switch (id)
     {
-      case 4:
+      case CmDataTags.SHOWN:
         setShown(CmDataTags.isAttributeTrue(value, true));
         break;
 
-      case 5:
+      case CmDataTags.ENABLED:
         setEnabled(CmDataTags.isAttributeTrue(value, true));
         break;
 
-      case 20:
+      case CmDataTags.READ_ONLY:
         setReadOnly(CmDataTags.isAttributeTrue(value, false));
         break;
 
-      case 6:
+      case CmDataTags.SELECTED:
         setSelected(CmDataTags.isAttributeTrue(value, false));
         break;
 
-      case 13:
+      case CmDataTags.BINDING:
         setBinding(value);
         break;
 
-      case 41:
+      case CmDataTags.NLSRC:
         setNlSrc(value);
         break;
 
-      case 1:
+      case CmDataTags.SRC:
         setSrc(value);
         break;
 
@@ -324,31 +324,31 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
 
     switch (id)
     {
-      case 4:
+      case CmDataTags.SHOWN:
         value = CmDataTags.getStringValue(isShown());
         break;
 
-      case 5:
+      case CmDataTags.ENABLED:
         value = CmDataTags.getStringValue(isEnabled());
         break;
 
-      case 20:
+      case CmDataTags.READ_ONLY:
         value = CmDataTags.getStringValue(isReadOnly());
         break;
 
-      case 6:
+      case CmDataTags.SELECTED:
         value = CmDataTags.getStringValue(isSelected());
         break;
 
-      case 13:
+      case CmDataTags.BINDING:
         value = getBinding();
         break;
 
-      case 41:
+      case CmDataTags.NLSRC:
         value = getNlSrc();
         break;
 
-      case 1:
+      case CmDataTags.SRC:
         value = getSrc();
         break;
 
@@ -366,7 +366,7 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
   {
     switch (element.getType())
     {
-      case 22:
+      case CmDataTags.ACTION_GROUP:
         setActionGroup((CmActionGroupElement)element);
         break;
 
@@ -383,7 +383,7 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
   {
     switch (element.getType())
     {
-      case 22:
+      case CmDataTags.ACTION_GROUP:
         setActionGroup((CmActionGroupElement)null);
         break;
 

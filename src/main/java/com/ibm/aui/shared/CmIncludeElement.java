@@ -64,7 +64,7 @@ public class CmIncludeElement extends CmDataElement
   public void writeAttributes(Writer w) throws IOException
   {
     super.writeAttributes(w);
-    writeStringAttribute(w, 3, getItemName());
+    writeStringAttribute(w, CmDataTags.ITEM_NAME, getItemName());
   }
   
 
@@ -103,7 +103,7 @@ public class CmIncludeElement extends CmDataElement
     
     switch (id)
     {
-      case 3:
+      case CmDataTags.ITEM_NAME:
         setItemName(value);
         break;
         
@@ -128,7 +128,7 @@ public class CmIncludeElement extends CmDataElement
     
     switch (id)
     {
-      case 3:
+      case CmDataTags.ITEM_NAME:
         value = getItemName();
         break;
         

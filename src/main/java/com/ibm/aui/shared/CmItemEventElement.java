@@ -68,24 +68,24 @@ public class CmItemEventElement extends CmDataElement
 
   public void writeAttributes(Writer w) throws IOException
   {
-	writeStringAttribute(w, 3, getItemName());
+	writeStringAttribute(w, CmDataTags.ITEM_NAME, getItemName());
 
-	if (getType() == 11)
+	if (getType() == CmDataTags.CHANGE_ITEM)
 	{
 		if (m_enableAction == ENABLE)
-			writeBooleanAttribute(w, 5, true);
+			writeBooleanAttribute(w, CmDataTags.ENABLED, true);
 		else if (m_enableAction == DISABLE)
-			writeBooleanAttribute(w, 5, false);
+			writeBooleanAttribute(w, CmDataTags.ENABLED, false);
 
 		if (m_showAction == SHOW)
-			writeBooleanAttribute(w, 4, true);
+			writeBooleanAttribute(w, CmDataTags.SHOWN, true);
 		else if (m_showAction == HIDE)
-			writeBooleanAttribute(w, 4, false);
+			writeBooleanAttribute(w, CmDataTags.SHOWN, false);
 
 		if (m_selectAction == SELECT)
-			writeBooleanAttribute(w, 6, true);
+			writeBooleanAttribute(w, CmDataTags.SELECTED, true);
 		else if (m_selectAction == DESELECT)
-			writeBooleanAttribute(w, 6, false);
+			writeBooleanAttribute(w, CmDataTags.SELECTED, false);
 	}
   }
 
@@ -200,11 +200,11 @@ public class CmItemEventElement extends CmDataElement
 
     switch (id)
     {
-	  case 3:
+	  case CmDataTags.ITEM_NAME:
 		setItemName(value);
 		break;
 
-	  case 5:
+	  case CmDataTags.ENABLED:
 		if (value.equalsIgnoreCase("TRUE"))
 			setEnableAction(ENABLE);
 		else if (value.equalsIgnoreCase("FALSE"))
@@ -214,7 +214,7 @@ public class CmItemEventElement extends CmDataElement
 
 		break;
 
-	  case 6:
+	  case CmDataTags.SELECTED:
 		// TRUE -> SELECT 
 		// FALSE -> DESELECT
 		// any other value -> DO_NOTHING
@@ -228,7 +228,7 @@ public class CmItemEventElement extends CmDataElement
 
 		break;
 
-	  case 4:
+	  case CmDataTags.SHOWN:
 		// TRUE -> SHOW
 		// FALSE -> HIDE
 		// any other value -> DO_NOTHING
@@ -262,11 +262,11 @@ public class CmItemEventElement extends CmDataElement
 
     switch (id)
     {
-	  case 3:
+	  case CmDataTags.ITEM_NAME:
 		value = getItemName();
 		break;
 
-	  case 4:
+	  case CmDataTags.SHOWN:
 		if (m_showAction == SHOW)
 			value = "TRUE";
 		else if (m_showAction == HIDE)
@@ -274,7 +274,7 @@ public class CmItemEventElement extends CmDataElement
 
 		break;
 
-	  case 5:
+	  case CmDataTags.ENABLED:
 		if (m_enableAction == ENABLE)
 			value = "TRUE";
 		else if (m_enableAction == DISABLE)
@@ -282,7 +282,7 @@ public class CmItemEventElement extends CmDataElement
 
 		break;
 
-	  case 6:
+	  case CmDataTags.SELECTED:
 		if (m_selectAction == SELECT)
 			value = "TRUE";
 		else if (m_selectAction == DESELECT)

@@ -64,7 +64,7 @@ public class CmListElement extends CmDataElement implements CmEnablable, CmShowa
    * @return boolean true if the object is of the specified type, false if not.
    */
   public boolean isOfType(int tagNr) {
-    if (tagNr == 201)
+    if (tagNr == CmDataTags.LIST)
       return true;
     return super.isOfType(tagNr);
   }
@@ -184,22 +184,22 @@ public class CmListElement extends CmDataElement implements CmEnablable, CmShowa
   public boolean handleAttribute(int aname, String avalue) {
     boolean result=true;
     switch(aname) {
-      case 4 :
+      case CmDataTags.SHOWN:
         setShown(CmDataTags.isAttributeTrue(avalue, true));
         break;
-      case 5 :
+      case CmDataTags.ENABLED:
         setEnabled(CmDataTags.isAttributeTrue(avalue, true));
         break;
-      case 11 :
+      case CmDataTags.NOTIFY_SELECTION:
         setNotifySelection(CmDataTags.isAttributeTrue(avalue, false));
         break;
-      case 13 :
+      case CmDataTags.BINDING:
         setBinding(avalue);
         break;
-      case 15 :
+      case CmDataTags.SELECTION_POLICY:
         setSelectionPolicy(CmDataTags.getIndex(CmDataTags.selectionPolicyStrings, avalue));
         break;
-      case 38 :
+      case CmDataTags.CLASS:
         setStyleClass(avalue);
         break;
       default :
@@ -214,23 +214,23 @@ public class CmListElement extends CmDataElement implements CmEnablable, CmShowa
   public String getAttribute(int aname) {
     String result=null;
     switch(aname) {
-      case 4 :
+      case CmDataTags.SHOWN:
         result = CmDataTags.getStringValue(isShown());
         break;
-      case 5 :
+      case CmDataTags.ENABLED:
         result = CmDataTags.getStringValue(isEnabled());
         break;
-      case 11 :
+      case CmDataTags.NOTIFY_SELECTION:
         result = CmDataTags.getStringValue(isNotifySelection());
         break;
-      case 13 :
+      case CmDataTags.BINDING:
         result = getBinding();
         break;
-      case 15 :
+      case CmDataTags.SELECTION_POLICY:
         int selPolicy = getSelectionPolicy();
         result = (selPolicy<0) ? "" : CmDataTags.selectionPolicyStrings[selPolicy];
         break;
-      case 38 :
+      case CmDataTags.CLASS:
         result = getStyleClass();
         break;
       default :
@@ -259,17 +259,17 @@ public class CmListElement extends CmDataElement implements CmEnablable, CmShowa
     throws IOException {
     super.writeAttributes( w );
     if( !enabled )
-      writeBooleanAttribute( w, 5, false );
+      writeBooleanAttribute( w, CmDataTags.ENABLED, false );
     if( !isShown() )
-      writeBooleanAttribute( w, 4, false );
+      writeBooleanAttribute( w, CmDataTags.SHOWN, false );
     if( isNotifySelection() )
-      writeBooleanAttribute( w, 11, true );
+      writeBooleanAttribute( w, CmDataTags.NOTIFY_SELECTION, true );
     if( getBinding() != null )
-      writeStringAttribute( w, 13, getBinding() );
-    if (!getAttribute(15).equals("SINGLE"))
-      writeStringAttribute( w, 15, getAttribute(15) );
+      writeStringAttribute( w, CmDataTags.BINDING, getBinding() );
+    if (!getAttribute(CmDataTags.SELECTION_POLICY).equals("SINGLE"))
+      writeStringAttribute( w, CmDataTags.SELECTION_POLICY, getAttribute(CmDataTags.SELECTION_POLICY) );
     if (getStyleClass() != null)
-      writeStringAttribute( w, 38, getStyleClass() );
+      writeStringAttribute( w, CmDataTags.CLASS, getStyleClass() );
   }
   /** 
    * Destroy the current instance and its children.

@@ -75,9 +75,9 @@ public class CmMetaAVElement extends CmDataElement {
     throws IOException {
     super.writeAttributes( w );
     if (getNlSrc() != null)
-      writeStringAttribute( w, 41, getNlSrc() );
+      writeStringAttribute( w, CmDataTags.NLSRC, getNlSrc() );
     if (getSrc() != null)
-      writeStringAttribute( w, 1, getSrc() );
+      writeStringAttribute( w, CmDataTags.SRC, getSrc() );
   }
   /** 
    * Set the location of a translated text.
@@ -119,10 +119,10 @@ public class CmMetaAVElement extends CmDataElement {
   public boolean handleAttribute(int aname, String avalue) {
     boolean result=true;
     switch(aname) {
-      case 41 :
+      case CmDataTags.NLSRC:
         setNlSrc(avalue);
         break;
-      case 1 :
+      case CmDataTags.SRC:
         setSrc(avalue);
         break;
       default :
@@ -137,10 +137,10 @@ public class CmMetaAVElement extends CmDataElement {
   public String getAttribute(int aname) {
     String result=null;
     switch(aname) {
-      case 41 :
+      case CmDataTags.NLSRC:
         result = getNlSrc();
         break;
-      case 1 :
+      case CmDataTags.SRC:
         result = getSrc();
         break;
       default :

@@ -66,9 +66,9 @@ public class CmMetaElement extends CmAliasableDataElement {
   public static boolean canContainType(int aType) {
     boolean result=false;
     switch (aType) {
-      case 3:
-      case 4:
-      case 5:
+      case CmDataTags.META_TEXT:
+      case CmDataTags.META_IMAGE:
+      case CmDataTags.META_AUDIO:
         result=true;
     }
     return result;
@@ -94,7 +94,7 @@ public class CmMetaElement extends CmAliasableDataElement {
   public void writeAttributes(Writer str) throws IOException {
     super.writeAttributes(str);
     if (getState() != null)
-      writeStringAttribute(str, 0, getState());
+      writeStringAttribute(str, CmDataTags.STATE, getState());
   }
 
   /** 
@@ -261,7 +261,7 @@ public class CmMetaElement extends CmAliasableDataElement {
       ((CmMetaElement)aliasElement).setText(str);
     else {
       if (metaTextElement == null)
-        setMetaTextElement( (CmTextElement)new CmTextElement(3) );
+        setMetaTextElement( (CmTextElement)new CmTextElement(CmDataTags.META_TEXT) );
       metaTextElement.setText(str);
     }
   }
@@ -294,7 +294,7 @@ public class CmMetaElement extends CmAliasableDataElement {
       ((CmMetaElement)aliasElement).setImageSrc(url);
     else {
       if (metaImageElement==null)
-        setMetaImageElement( (CmMetaAVElement)new CmMetaAVElement(4) );
+        setMetaImageElement( (CmMetaAVElement)new CmMetaAVElement(CmDataTags.META_IMAGE) );
       metaImageElement.setSrc(url);
     }
   }
@@ -315,7 +315,7 @@ public class CmMetaElement extends CmAliasableDataElement {
       ((CmMetaElement)aliasElement).setAudioSrc(url);
     else {
       if (metaAudioElement==null)
-        setMetaAudioElement( (CmMetaAVElement)new CmMetaAVElement(5) );
+        setMetaAudioElement( (CmMetaAVElement)new CmMetaAVElement(CmDataTags.META_AUDIO) );
       metaAudioElement.setSrc(url);
     }
   }
@@ -356,7 +356,7 @@ public class CmMetaElement extends CmAliasableDataElement {
   public boolean handleAttribute(int aname, String avalue) {
     boolean result=true;
     switch (aname) {
-      case 0 :
+      case CmDataTags.STATE:
         setState(avalue);
         break;
       default :
@@ -371,7 +371,7 @@ public class CmMetaElement extends CmAliasableDataElement {
   public String getAttribute(int aname) {
     String result=null;
     switch (aname) {
-      case 0 :
+      case CmDataTags.STATE:
         result = getState();
         break;
       default :
@@ -387,13 +387,13 @@ public class CmMetaElement extends CmAliasableDataElement {
     boolean result=true;
     switch (element.getType()) {
 // META accepts TEXT, IMAGE and AUDIO elements
-      case 3:
+      case CmDataTags.META_TEXT:
         setMetaTextElement((CmTextElement)element);
         break;
-      case 4:
+      case CmDataTags.META_IMAGE:
         setMetaImageElement((CmMetaAVElement)element);
         break;
-      case 5:
+      case CmDataTags.META_AUDIO:
         setMetaAudioElement((CmMetaAVElement)element);
         break;
       default :
@@ -407,13 +407,13 @@ public class CmMetaElement extends CmAliasableDataElement {
   public boolean unhandleElement(CmElement element) {
     boolean result=true;
     switch(element.getType()) {
-      case 3:
+      case CmDataTags.META_TEXT:
         setMetaTextElement(null);
         break;
-      case 4:
+      case CmDataTags.META_IMAGE:
         setMetaImageElement(null);
         break;
-      case 5:
+      case CmDataTags.META_AUDIO:
         setMetaAudioElement(null);
         break;
       default :

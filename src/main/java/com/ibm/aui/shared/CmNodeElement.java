@@ -120,21 +120,21 @@ public static boolean canContainType(int otherType)
     
     switch( otherType )
     {
-    	case 0:
-    	case 1:
-    	case 2:
-    	case 10:
-    	case 21:
-    	case 22:
-    	case 25:
-    	case 26:
-    	case 27:
-    	case 28:
-    	case 29:
-    	case 30:
-    	case 31:
-    	case 32:
-    	case 34:
+    	case CmDataTags.CAPTION:
+    	case CmDataTags.HINT:
+    	case CmDataTags.HELP:
+    	case CmDataTags.WHEN_SELECTED:
+    	case CmDataTags.NODE:
+    	case CmDataTags.ACTION_GROUP:
+    	case CmDataTags.STRING:
+    	case CmDataTags.NUMBER:
+    	case CmDataTags.DATE:
+    	case CmDataTags.TIME:
+    	case CmDataTags.BOOLEAN:
+    	case CmDataTags.IMAGE:
+    	case CmDataTags.AUDIO:
+    	case CmDataTags.INCLUDE:
+    	case CmDataTags.ALIAS:
     		canContain = true;
     		break;
     }
@@ -253,7 +253,7 @@ public void setCaptionTextForState(String state, String text)  {
    if(caption != null) 
 	caption.setText(text);
    else {	
-  	caption = new CmMetaElement(0);
+  	caption = new CmMetaElement(CmDataTags.CAPTION);
   	caption.setState(state);
   	caption.setText(text);
   	setCaptionElement(caption);
@@ -304,7 +304,7 @@ public void setCaptionImageSrcForState(String state, String text)  {
    if(caption != null) 
 	caption.setImageSrc(text);
    else {	
-  	caption = new CmMetaElement(0);
+  	caption = new CmMetaElement(CmDataTags.CAPTION);
   	caption.setState(state);
   	caption.setImageSrc(text);
   	setCaptionElement(caption);
@@ -340,7 +340,7 @@ public void setCaptionAudioSrcForState(String state, String text)  {
    if(caption != null) 
 	caption.setAudioSrc(text);
    else {	
-  	caption = new CmMetaElement(0);
+  	caption = new CmMetaElement(CmDataTags.CAPTION);
   	caption.setState(state);
   	caption.setAudioSrc(text);
   	setCaptionElement(caption);
@@ -422,7 +422,7 @@ public void setHintTextForState(String state, String text)  {
    if (hint != null) 
 	hint.setText(text);
    else {	
-  	hint = new CmMetaElement(1);
+  	hint = new CmMetaElement(CmDataTags.HINT);
   	hint.setState(state);
   	hint.setText(text);
   	setHintElement(hint);
@@ -471,7 +471,7 @@ public void setHintImageSrcForState(String state, String text)  {
    if (hint != null) 
 	hint.setImageSrc(text);
    else {	
-  	hint = new CmMetaElement(1);
+  	hint = new CmMetaElement(CmDataTags.HINT);
   	hint.setState(state);
   	hint.setImageSrc(text);
   	setHintElement(hint);
@@ -507,7 +507,7 @@ public void setHintAudioSrcForState(String state, String text)  {
    if (hint != null) 
 	hint.setAudioSrc(text);
    else {	
-  	hint = new CmMetaElement(1);
+  	hint = new CmMetaElement(CmDataTags.HINT);
   	hint.setState(state);
   	hint.setAudioSrc(text);
   	setHintElement(hint);
@@ -583,7 +583,7 @@ public void setHelpTextForState(String state, String text)  {
    if(help != null) 
 	help.setText(text);
    else {	
-  	help = new CmMetaElement(2);
+  	help = new CmMetaElement(CmDataTags.HELP);
   	help.setState(state);
   	help.setText(text);
   	setHelpElement(help);
@@ -617,7 +617,7 @@ public void setHelpImageSrcForState(String state, String text)  {
    if(help != null) 
 	help.setImageSrc(text);
    else {	
-  	help = new CmMetaElement(2);
+  	help = new CmMetaElement(CmDataTags.HELP);
   	help.setState(state);
   	help.setImageSrc(text);
   	setHelpElement(help);
@@ -653,7 +653,7 @@ public void setHelpAudioSrcForState(String state, String text)  {
    if(help != null) 
 	help.setAudioSrc(text);
    else {	
-  	help = new CmMetaElement(2);
+  	help = new CmMetaElement(CmDataTags.HELP);
   	help.setState(state);
   	help.setAudioSrc(text);
   	setHelpElement(help);
@@ -711,13 +711,13 @@ public void writeAttributes(Writer writer) throws IOException {
    super.writeAttributes(writer);
     
    if(getBinding() != null)
-       writeStringAttribute(writer, 13, getBinding());
+       writeStringAttribute(writer, CmDataTags.BINDING, getBinding());
 
     if(getState() != CLOSED)
-        writeStringAttribute(writer, 0, getAttribute(0));
+        writeStringAttribute(writer, CmDataTags.STATE, getAttribute(CmDataTags.STATE));
 
     if(isSelected())
-       writeBooleanAttribute(writer, 6, isSelected());
+       writeBooleanAttribute(writer, CmDataTags.SELECTED, isSelected());
 	
 }
 /**
@@ -817,16 +817,16 @@ public boolean handleAttribute(int attr,String value) {
   boolean handled = true;  
   switch(attr)    {
     
-    case 0:
+    case CmDataTags.STATE:
          setState( CmDataTags.getIndex( stateStrings, value ) );
          break;         
                  
-    case 6:
+    case CmDataTags.SELECTED:
          boolean aux = CmDataTags.isAttributeTrue(value,false);
          setSelected(aux);
          break;  
  
-    case 13:
+    case CmDataTags.BINDING:
          setBinding(value);
          break; 
   
@@ -848,17 +848,17 @@ public String getAttribute(int attr) {
     String value = null;
     switch(attr)    {
     
-      case 0:
+      case CmDataTags.STATE:
 
            int  i= getState(); 
            value = (i >= 0) ? stateStrings[ i ] : "";  
            break;         
 
-      case 6:
+      case CmDataTags.SELECTED:
            value = CmDataTags.getStringValue(isSelected());
            break;  
  
-      case 13:
+      case CmDataTags.BINDING:
            value = getBinding();
            break;             
 		
@@ -876,7 +876,7 @@ public boolean handleElement(CmElement element)
 {
     switch (element.getType())
     {
-       case 22:
+       case CmDataTags.ACTION_GROUP:
             setActionGroup((CmActionGroupElement)element);
             return true;
 
@@ -896,7 +896,7 @@ public boolean unhandleElement(CmElement element)
 
     switch (element.getType())
     {
-        case 22:
+        case CmDataTags.ACTION_GROUP:
             setActionGroup((CmActionGroupElement)null);
             break;
 

@@ -68,14 +68,14 @@ public void writeAttributes(Writer writer) throws IOException
 {
     super.writeAttributes(writer);
     if (getMin() != NOMIN)
-        writeStringAttribute(writer, 27, getAttribute(27));
+        writeStringAttribute(writer, CmDataTags.MIN, getAttribute(CmDataTags.MIN));
     if (getMax() != NOMAX)
-        writeStringAttribute(writer, 28, getAttribute(28));
+        writeStringAttribute(writer, CmDataTags.MAX, getAttribute(CmDataTags.MAX));
     if (! (getIncrement() < 0))
-        writeStringAttribute(writer, 29, getAttribute(29));
+        writeStringAttribute(writer, CmDataTags.INCREMENT, getAttribute(CmDataTags.INCREMENT));
 
     if (getPrecision() != null)
-        writeStringAttribute(writer, 30, getAttribute(30));
+        writeStringAttribute(writer, CmDataTags.PRECISION, getAttribute(CmDataTags.PRECISION));
 }
 /**
  * This method is used to set the Minimum increment for this Number Element.
@@ -154,7 +154,7 @@ public boolean handleAttribute(int attr, String value) {
     
     switch(attr) {
 
-        case 29:
+        case CmDataTags.INCREMENT:
             try {
                 setIncrement(new Double(value).doubleValue());
             } catch (NumberFormatException nbe) { // this is ok, will use default increment
@@ -162,11 +162,11 @@ public boolean handleAttribute(int attr, String value) {
             }
             break;
 
-        case 30:
+        case CmDataTags.PRECISION:
             setPrecision(value);
             break;
             
-        case 27:
+        case CmDataTags.MIN:
             try  {
 				if (value != null && value.equalsIgnoreCase(NOMIN_STRING)) 
 					setMin(NOMIN);
@@ -177,7 +177,7 @@ public boolean handleAttribute(int attr, String value) {
             }
         break;
 
-        case 28:
+        case CmDataTags.MAX:
             try  {
 				if (value != null && value.equalsIgnoreCase(NOMAX_STRING)) 
 					setMax(NOMAX);
@@ -204,25 +204,25 @@ public String getAttribute(int attr) {
     String value = null;
     
     switch(attr) {
-        case 29:
+        case CmDataTags.INCREMENT:
 			double increm = getIncrement();
 			if (!hasFraction(increm))
 				value = ""+(long)increm;
 			else value = ""+increm;
             break;
             
-        case 30:
+        case CmDataTags.PRECISION:
             value = getPrecision();
             break;
             
-         case 27:
+         case CmDataTags.MIN:
 			double min = getMin();
 			if (!hasFraction(min))
 				value = ""+(long)min;
 			else value = ""+min;
          break;
 
-        case 28:
+        case CmDataTags.MAX:
            double max = getMax();
 			if (!hasFraction(max))
 				value = ""+(long)max;

@@ -60,7 +60,7 @@ public boolean handleAttribute(int acode, String value)
 
   switch(acode)
   {
-    case 40: // version
+    case CmDataTags.VERSION:
       setVersion(value);
       handled = true;
       break;
@@ -83,7 +83,7 @@ public String getAttribute(int acode)
   String s = null;
   switch(acode)
   {
-    case 40: // version
+    case CmDataTags.VERSION:
       s = getVersion();
       break;
 
@@ -103,12 +103,12 @@ public static boolean canContainType(int type)
   boolean res = false;
   switch(type)
   {
-    case 14:
-    case 15:
-    case 16:
-    case 17:
-    case 20:
-    case 22:
+    case CmDataTags.DATA_GROUP:
+    case CmDataTags.GROUP:
+    case CmDataTags.CHOICE:
+    case CmDataTags.TABLE:
+    case CmDataTags.TREE:
+    case CmDataTags.ACTION_GROUP:
       res = true;
       break;
 

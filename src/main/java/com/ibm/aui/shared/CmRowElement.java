@@ -39,10 +39,10 @@ public static boolean canContainType(int type)
   boolean res = false;
   switch(type)
   {
-    case 10:
-    case 22:
-    case 32:
-    case 34:
+    case CmDataTags.WHEN_SELECTED:
+    case CmDataTags.ACTION_GROUP:
+    case CmDataTags.INCLUDE:
+    case CmDataTags.ALIAS:
 
       res = true;
       break;
@@ -75,7 +75,7 @@ public void writeAttributes(Writer out) throws IOException
 {
   super.writeAttributes(out);
   if(isSelected())
-    writeBooleanAttribute(out, 6, isSelected());   // 6: selected
+    writeBooleanAttribute(out, CmDataTags.SELECTED, isSelected());
 }
 /**
  * Sets this element's "selected" attribute to <code>selected</code>.
@@ -108,7 +108,7 @@ public boolean handleAttribute(int acode, String value)
 
   switch(acode)
   {
-    case 6: // selected
+    case CmDataTags.SELECTED:
       setSelected( CmDataTags.isAttributeTrue(value, false));
       handled = true;
       break;
@@ -131,7 +131,7 @@ public String getAttribute(int acode)
   String s = null;
   switch(acode)
   {
-    case 6: // selected
+    case CmDataTags.SELECTED:
       s = CmDataTags.getStringValue(isSelected());
       break;
 

@@ -27,13 +27,13 @@ public class CmRowStructureElement extends CmDataElement {
      boolean b = false;
      switch (elementType)
        {
-       case 25:
-       case 26:
-       case 27:
-       case 28:
-       case 29:
-       case 30:
-       case 31:
+       case CmDataTags.STRING:
+       case CmDataTags.NUMBER:
+       case CmDataTags.DATE:
+       case CmDataTags.TIME:
+       case CmDataTags.BOOLEAN:
+       case CmDataTags.IMAGE:
+       case CmDataTags.AUDIO:
        b = true;
        }
      return b;

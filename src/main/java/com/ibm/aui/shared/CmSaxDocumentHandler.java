@@ -254,7 +254,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
     CmElement element = null;
     // the parent is an alias call
     boolean bRef = (m_parsedElementsStack.isEmpty() == false) &&
-	       (((CmElement)m_parsedElementsStack.peek()).getType() == 33);
+	       (((CmElement)m_parsedElementsStack.peek()).getType() == CmDataTags.AUIML);
 
     try {
       element = createElement(sTag,attrList,bRef,m_resourceName,m_user);

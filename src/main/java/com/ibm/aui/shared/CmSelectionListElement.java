@@ -55,11 +55,11 @@ public class CmSelectionListElement extends CmAliasableDataElement {
 
      switch (elementType)
        {
-       case 0:
-       case 1:
-       case 2:
-       case 29:
-       case 32:
+       case CmDataTags.CAPTION:
+       case CmDataTags.HINT:
+       case CmDataTags.HELP:
+       case CmDataTags.BOOLEAN:
+       case CmDataTags.INCLUDE:
        b = true;
        }
      return b;
@@ -135,10 +135,10 @@ public class CmSelectionListElement extends CmAliasableDataElement {
 
     s = getBinding();
     if (s != null)
-      writeStringAttribute (out, 13, s);
-    s = getAttribute(15);
+      writeStringAttribute (out, CmDataTags.BINDING, s);
+    s = getAttribute(CmDataTags.SELECTION_POLICY);
     if ((s.equals("SINGLE") == false))
-      writeStringAttribute (out, 15, s);
+      writeStringAttribute (out, CmDataTags.SELECTION_POLICY, s);
     }
 
 //----------------------------------------------------------------------------
@@ -147,11 +147,11 @@ public class CmSelectionListElement extends CmAliasableDataElement {
     {
     switch (attr)
       {
-      case 13:
+      case CmDataTags.BINDING:
       setBinding(value);
       break;
 
-      case 15:
+      case CmDataTags.SELECTION_POLICY:
       setSelectionPolicy(
         CmDataTags.getIndex(selectionPolicyStrings,value));
       break;
@@ -169,11 +169,11 @@ public class CmSelectionListElement extends CmAliasableDataElement {
     String value=null;
     switch (attr)
       {
-      case 13:
+      case CmDataTags.BINDING:
       value = getBinding();
       break;
 
-      case 15:
+      case CmDataTags.SELECTION_POLICY:
         {
         int index = getSelectionPolicy();
         if (index < 0)

@@ -33,12 +33,12 @@ class CmStringElement extends CmEnumerationElement {
     {
     super.writeAttributes(out);
     if (getMinLength() >= 0)
-      writeStringAttribute (out, 23, getAttribute(23));
+      writeStringAttribute (out, CmDataTags.MIN_LENGTH, getAttribute(CmDataTags.MIN_LENGTH));
 
     if (getMaxLength() >= 0)
-      writeStringAttribute (out, 24, getAttribute(24));
+      writeStringAttribute (out, CmDataTags.MAX_LENGTH, getAttribute(CmDataTags.MAX_LENGTH));
     if (isObscured())
-      writeBooleanAttribute(out, 26, isObscured());
+      writeBooleanAttribute(out, CmDataTags.OBSCURED, isObscured());
     }
 
 //----------------------------------------------------------------------------
@@ -107,7 +107,7 @@ class CmStringElement extends CmEnumerationElement {
     {
     switch (attr)
       {
-      case 23:
+      case CmDataTags.MIN_LENGTH:
       try
         {
         Integer i = new Integer(value);
@@ -117,7 +117,7 @@ class CmStringElement extends CmEnumerationElement {
         {}
       break;
 
-      case 24:
+      case CmDataTags.MAX_LENGTH:
       try
         {
         Integer i = new Integer(value);
@@ -127,7 +127,7 @@ class CmStringElement extends CmEnumerationElement {
         {}
       break;
 
-      case 26:
+      case CmDataTags.OBSCURED:
       setObscured(CmDataTags.isAttributeTrue(value, false));
       break;
 
@@ -144,15 +144,15 @@ class CmStringElement extends CmEnumerationElement {
     String value=null;
     switch (attr)
       {
-      case 23:
+      case CmDataTags.MIN_LENGTH:
       value = "" + getMinLength();
       break;
 
-      case 24:
+      case CmDataTags.MAX_LENGTH:
       value = "" + getMaxLength();
       break;
 
-      case 26:
+      case CmDataTags.OBSCURED:
       value = CmDataTags.getStringValue(isObscured());
       break;
 

@@ -38,14 +38,14 @@ public class CmTableElement extends CmListElement
      boolean b = false;
      switch (elementType)
        {
-       case 0:
-       case 1:
-       case 2:
-       case 18:
-       case 19:
-       case 22:
-       case 32:
-       case 34:
+       case CmDataTags.CAPTION:
+       case CmDataTags.HINT:
+       case CmDataTags.HELP:
+       case CmDataTags.ROW_STRUCTURE:
+       case CmDataTags.ROW:
+       case CmDataTags.ACTION_GROUP:
+       case CmDataTags.INCLUDE:
+       case CmDataTags.ALIAS:
        b = true;
        }
      return b;
@@ -151,11 +151,11 @@ public class CmTableElement extends CmListElement
     {
     switch (element.getType())
       {
-      case 18:
+      case CmDataTags.ROW_STRUCTURE:
       setRowStructure(((CmRowStructureElement)element));
       break;
 
-      case 22:
+      case CmDataTags.ACTION_GROUP:
       setActionGroup(((CmActionGroupElement)element));
       break;
 
@@ -174,13 +174,13 @@ public class CmTableElement extends CmListElement
     {
     switch (e.getType())
       {
-      case 18:
+      case CmDataTags.ROW_STRUCTURE:
         {
       setRowStructure(null);
       }
       break;
 
-      case 22:
+      case CmDataTags.ACTION_GROUP:
         {
       setActionGroup(null);
       }

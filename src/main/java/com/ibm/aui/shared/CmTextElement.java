@@ -59,9 +59,9 @@ public class CmTextElement extends CmDataElement {
         boolean canContain = false;
         
         switch (type) {
-            case 6:
-            case 7:
-            case 8:
+            case CmDataTags.A:
+            case CmDataTags.MN:
+            case CmDataTags.P:
                 canContain = true;
             break;
         }
@@ -89,7 +89,7 @@ public class CmTextElement extends CmDataElement {
     public void writeAttributes(Writer writer) throws IOException {
         super.writeAttributes(writer);
         if (getNlSrc() != null) {
-            writeStringAttribute(writer, 41, getNlSrc());
+            writeStringAttribute(writer, CmDataTags.NLSRC, getNlSrc());
         }
     }
 
@@ -133,7 +133,7 @@ public class CmTextElement extends CmDataElement {
 
     public boolean handleAttribute(int id, String value) {
         switch (id) {
-            case 41: setNlSrc(value); return(true);
+            case CmDataTags.NLSRC: setNlSrc(value); return(true);
             default: return(super.handleAttribute(id,value));
         }
     }
@@ -147,7 +147,7 @@ public class CmTextElement extends CmDataElement {
     public String getAttribute(int id) {
         String result = null;
         switch (id) {
-            case 41: result = getNlSrc(); break;
+            case CmDataTags.NLSRC: result = getNlSrc(); break;
             default: result = super.getAttribute(id); break;
         }
         return(result);
@@ -280,7 +280,7 @@ public class CmTextElement extends CmDataElement {
             // Anchor and paragraph children are separated from the
             // following substring by a blank.
             String space = "";
-            if (child.getType()==6||child.getType()==8) {
+            if (child.getType()==CmDataTags.A||child.getType()==CmDataTags.P) {
                 space = " ";
             }
 
@@ -317,7 +317,7 @@ public class CmTextElement extends CmDataElement {
         Enumeration e = elements();
         while (e.hasMoreElements()) {
             CmDataElement element = (CmDataElement)e.nextElement();
-            if (element.isOfType(7)) {
+            if (element.isOfType(CmDataTags.MN)) {
                 String text = element.getText();
                 if (text.length()>0) {
                     result = text.charAt(0);
@@ -339,7 +339,7 @@ public class CmTextElement extends CmDataElement {
         if (nlsrc != null) 
             resolveExternalReferences();
             
-        if (isOfType(8)) {
+        if (isOfType(CmDataTags.P)) {
             result.append("<p>");
         }
         // Render the initial substring
@@ -358,9 +358,9 @@ public class CmTextElement extends CmDataElement {
         // Render the rest of the children/substrings
         for (int i = 0; i < childSize; i++) {
             CmElement child = (CmDataElement)m_children.elementAt(i);
-            if (child.isOfType(8)) {
+            if (child.isOfType(CmDataTags.P)) {
                 result.append(((CmTextElement)child).toHTML());
-            } else if (child.isOfType(6)) {
+            } else if (child.isOfType(CmDataTags.A)) {
                 result.append(((CmAnchorElement)child).toHTML());
             } else {
                 result.append(child.getText());
@@ -372,7 +372,7 @@ public class CmTextElement extends CmDataElement {
                     result.append(substr);
             }
         }
-        if (isOfType(8)) {
+        if (isOfType(CmDataTags.P)) {
             result.append("</p>");
         }
         return(result.toString());
@@ -442,7 +442,7 @@ public class CmTextElement extends CmDataElement {
                     // Anchor and paragraph children are separated from the
                     // following substring by a blank.
                     String space = "";
-                    if (child.getType()==6||child.getType()==8) {
+                    if (child.getType()==CmDataTags.A||child.getType()==CmDataTags.P) {
                         space = " ";
                     }
                     writer.write(space + "<![CDATA[" + substr.trim() + "]]>");
@@ -512,7 +512,7 @@ public class CmTextElement extends CmDataElement {
             else if (ch[escapeIndex+1] == '%') 
                 privateAppendText(new char[]{'%'} ,0,1);
             else {
-                CmElement element = new CmDataElement(7);
+                CmElement element = new CmDataElement(CmDataTags.MN);
                 element.setText(String.valueOf(ch[escapeIndex+1]));
                 try {
                     addElement(element);

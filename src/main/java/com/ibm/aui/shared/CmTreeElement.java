@@ -36,13 +36,13 @@ public class CmTreeElement extends CmListElement implements CmActionGroupContain
     public static boolean canContainType(int type) {
     boolean canContain = false;
         switch (type) {
-            case 0:
-            case 1:
-            case 2:
-            case 21:
-            case 22:
-            case 32:
-            case 34:
+            case CmDataTags.CAPTION:
+            case CmDataTags.HINT:
+            case CmDataTags.HELP:
+            case CmDataTags.NODE:
+            case CmDataTags.ACTION_GROUP:
+            case CmDataTags.INCLUDE:
+            case CmDataTags.ALIAS:
                 canContain = true;
             break;
         }
@@ -104,7 +104,7 @@ public class CmTreeElement extends CmListElement implements CmActionGroupContain
     public boolean handleElement(CmElement child) {
         boolean handled = false;
         switch (child.getType()) {
-            case 22: setActionGroup((CmActionGroupElement)child); handled = true; break;
+            case CmDataTags.ACTION_GROUP: setActionGroup((CmActionGroupElement)child); handled = true; break;
             default: 
                 handled = super.handleElement(child); 
             break;
@@ -116,7 +116,7 @@ public class CmTreeElement extends CmListElement implements CmActionGroupContain
     {
         boolean handled = false;
         switch (child.getType()) {
-            case 22: setActionGroup(null); handled = true; break;
+            case CmDataTags.ACTION_GROUP: setActionGroup(null); handled = true; break;
             default: 
                 handled = super.unhandleElement(child); 
             break;

@@ -36,8 +36,8 @@ public class CmValidValueElement extends CmDataElement implements CmValueContain
     public static boolean canContainType(int type) {
         boolean canContain = false;
         switch (type) {
-            case 9:
-            case 10:
+            case CmDataTags.VALUE:
+            case CmDataTags.WHEN_SELECTED:
                 canContain = true;
             break;
         }
@@ -64,12 +64,12 @@ public class CmValidValueElement extends CmDataElement implements CmValueContain
     public void writeAttributes(Writer writer) throws IOException {
         super.writeAttributes(writer);
         if (isSelected())
-            writeBooleanAttribute(writer,6,isSelected());
+            writeBooleanAttribute(writer,CmDataTags.SELECTED,isSelected());
     }
     
     public void setValue(String value) {
         if (this.value == null)
-            setValue(new CmValueElement(9));
+            setValue(new CmValueElement(CmDataTags.VALUE));
         this.value.setText(value);
     }
 
@@ -109,7 +109,7 @@ public class CmValidValueElement extends CmDataElement implements CmValueContain
     
     public boolean handleAttribute(int id, String value) {
         switch (id) {
-            case 6: setSelected(CmDataTags.isAttributeTrue(value,false)); return(true);
+            case CmDataTags.SELECTED: setSelected(CmDataTags.isAttributeTrue(value,false)); return(true);
             default: return(super.handleAttribute(id,value));
         }
     }
@@ -117,7 +117,7 @@ public class CmValidValueElement extends CmDataElement implements CmValueContain
     public String getAttribute(int id) {
         String result = null;
         switch (id) {
-            case 6: result = CmDataTags.getStringValue(isSelected()); break;
+            case CmDataTags.SELECTED: result = CmDataTags.getStringValue(isSelected()); break;
             default: result = super.getAttribute(id); break;
         }
         return(result);
@@ -131,7 +131,7 @@ public class CmValidValueElement extends CmDataElement implements CmValueContain
     public boolean handleElement(CmElement child) {
         boolean handled = false;
         switch (child.getType()) {
-            case 9: setValue((CmValueElement)child); handled = true; break;
+            case CmDataTags.VALUE: setValue((CmValueElement)child); handled = true; break;
             default: handled = super.handleElement(child); break;
         }
         return(handled);
@@ -141,7 +141,7 @@ public class CmValidValueElement extends CmDataElement implements CmValueContain
     {
         boolean handled = false;
         switch (child.getType()) {
-            case 9: setValue((CmValueElement)null); handled = true; break;
+            case CmDataTags.VALUE: setValue((CmValueElement)null); handled = true; break;
             default: handled = super.unhandleElement(child); break;
         }
         return(handled);

@@ -63,7 +63,7 @@ public class CmValueElement extends CmDataElement
     public void writeAttributes(Writer pWriter) throws IOException {
       super.writeAttributes(pWriter);
       if (getNlSrc() != null) {
-        writeStringAttribute(pWriter,41,getNlSrc());
+        writeStringAttribute(pWriter,CmDataTags.NLSRC,getNlSrc());
       }
     }
 
@@ -97,7 +97,7 @@ public class CmValueElement extends CmDataElement
     public boolean handleAttribute(int pCode, String pValue) {
       boolean success = true;
       switch (pCode) {
-        case 41:
+        case CmDataTags.NLSRC:
           setNlSrc(pValue);
           break;
         default:
@@ -114,7 +114,7 @@ public class CmValueElement extends CmDataElement
     public String getAttribute(int pCode) {
       String att = null;
       switch (pCode) {
-        case 41:
+        case CmDataTags.NLSRC:
           att = getNlSrc();
           break;
         default:

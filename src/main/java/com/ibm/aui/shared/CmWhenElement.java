@@ -43,9 +43,9 @@ public class CmWhenElement extends CmDataElement implements WhenElement
         boolean canContain = false;
         switch(pType)
         {
-            case 11:
-            case 12:
-            case 13:
+            case CmDataTags.CHANGE_ITEM:
+            case CmDataTags.REFRESH_ITEM:
+            case CmDataTags.DISPLAY_ITEM:
             {
                 canContain = true;
                 break;
@@ -73,8 +73,8 @@ public class CmWhenElement extends CmDataElement implements WhenElement
      */
     public void writeAttributes(Writer pWriter) throws IOException {
       super.writeAttributes(pWriter);
-      if (!getAttribute(2).equals(conditionStrings[TRUE])) {
-          writeStringAttribute(pWriter, 2, getAttribute(2));
+      if (!getAttribute(CmDataTags.CONDITION).equals(conditionStrings[TRUE])) {
+          writeStringAttribute(pWriter, CmDataTags.CONDITION, getAttribute(CmDataTags.CONDITION));
       }
     }
     /**
@@ -86,7 +86,7 @@ public class CmWhenElement extends CmDataElement implements WhenElement
     public boolean handleAttribute(int pCode, String pValue) {
       boolean success = true;
       switch (pCode) {
-        case 2:
+        case CmDataTags.CONDITION:
           if (pValue.equals(conditionStrings[TRUE])) setCondition(true);
           else if (pValue.equals(conditionStrings[FALSE])) setCondition(false);
           break;
@@ -105,7 +105,7 @@ public class CmWhenElement extends CmDataElement implements WhenElement
     public String getAttribute(int pCode) {
       String att = null;
       switch (pCode) {
-        case 2:
+        case CmDataTags.CONDITION:
           att = getCondition() ? conditionStrings[TRUE] : conditionStrings[FALSE];
           break;
         default:
@@ -144,7 +144,7 @@ public class CmWhenElement extends CmDataElement implements WhenElement
         {
             // Create a standalone got focus element. This case
             // is always a standalone element (cannot combine with others).
-            CmItemEventElement gotFocusElement = new CmItemEventElement(12);
+            CmItemEventElement gotFocusElement = new CmItemEventElement(CmDataTags.REFRESH_ITEM);
             gotFocusElement.setItemName(pItemName);
             try {
               addElement(gotFocusElement);
@@ -155,7 +155,7 @@ public class CmWhenElement extends CmDataElement implements WhenElement
         if((pEvent & 0x80) == 0x80)
         {
             // Create a standalone lost focus element.
-            CmItemEventElement lostFocusElement = new CmItemEventElement(13);
+            CmItemEventElement lostFocusElement = new CmItemEventElement(CmDataTags.DISPLAY_ITEM);
             lostFocusElement.setItemName(pItemName);
             try {
               addElement(lostFocusElement);
@@ -170,38 +170,38 @@ public class CmWhenElement extends CmDataElement implements WhenElement
         // Check for the three basic conditions.
         if((pEvent & 2) == 2)
         {
-            if(itemElement == null) itemElement = new CmItemEventElement(11);
-            itemElement.setShowAction(4);
+            if(itemElement == null) itemElement = new CmItemEventElement(CmDataTags.CHANGE_ITEM);
+            itemElement.setShowAction(CmItemEventElement.SHOW);
         }
 
         if((pEvent & 1) == 1)
         {
-            if(itemElement == null) itemElement = new CmItemEventElement(11);
-            itemElement.setShowAction(5);
+            if(itemElement == null) itemElement = new CmItemEventElement(CmDataTags.CHANGE_ITEM);
+            itemElement.setShowAction(CmItemEventElement.HIDE);
         }
 
         if((pEvent & 8) == 8)
         {
-            if(itemElement == null) itemElement = new CmItemEventElement(11);
-            itemElement.setEnableAction(0);
+            if(itemElement == null) itemElement = new CmItemEventElement(CmDataTags.CHANGE_ITEM);
+            itemElement.setEnableAction(CmItemEventElement.ENABLE);
         }
 
         if((pEvent & 4) == 4)
         {
-            if(itemElement == null) itemElement = new CmItemEventElement(11);
-            itemElement.setEnableAction(1);
+            if(itemElement == null) itemElement = new CmItemEventElement(CmDataTags.CHANGE_ITEM);
+            itemElement.setEnableAction(CmItemEventElement.DISABLE);
         }
 
         if((pEvent & 0x20) == 0x20)
         {
-            if(itemElement == null) itemElement = new CmItemEventElement(11);
-            itemElement.setSelectAction(2);
+            if(itemElement == null) itemElement = new CmItemEventElement(CmDataTags.CHANGE_ITEM);
+            itemElement.setSelectAction(CmItemEventElement.SELECT);
         }
 
         if((pEvent & 0x10) == 0x10)
         {
-            if(itemElement == null) itemElement = new CmItemEventElement(11);
-            itemElement.setSelectAction(3);
+            if(itemElement == null) itemElement = new CmItemEventElement(CmDataTags.CHANGE_ITEM);
+            itemElement.setSelectAction(CmItemEventElement.DESELECT);
         }
 
         // Add the finished combined event element (if any)
@@ -235,40 +235,40 @@ public class CmWhenElement extends CmDataElement implements WhenElement
 
             if(element.getItemName().equalsIgnoreCase(pItemName))
             {
-                if(element.getType() == 13)
+                if(element.getType() == CmDataTags.DISPLAY_ITEM)
                 {
                     eventFlags |= 0x80;
                 }
-                else if(element.getType() == 12)
+                else if(element.getType() == CmDataTags.REFRESH_ITEM)
                 {
                     eventFlags |= 0x40;
                 }
                 else
                 {
                     // Collect the combinable event flags one at a time.
-                    if(element.getShowAction() == 4)
+                    if(element.getShowAction() == CmItemEventElement.SHOW)
                     {
                         eventFlags |= 2;
                     }
-                    else if(element.getShowAction() == 5)
+                    else if(element.getShowAction() == CmItemEventElement.HIDE)
                     {
                         eventFlags |= 1;
                     }
 
-                    if(element.getEnableAction() == 0)
+                    if(element.getEnableAction() == CmItemEventElement.ENABLE)
                     {
                         eventFlags |= 8;
                     }
-                    else if(element.getEnableAction() == 1)
+                    else if(element.getEnableAction() == CmItemEventElement.DISABLE)
                     {
                         eventFlags |= 4;
                     }
 
-                    if(element.getSelectAction() == 2)
+                    if(element.getSelectAction() == CmItemEventElement.SELECT)
                     {
                         eventFlags |= 0x20;
                     }
-                    else if(element.getSelectAction() == 3)
+                    else if(element.getSelectAction() == CmItemEventElement.DESELECT)
                     {
                         eventFlags |= 0x10;
                     }
