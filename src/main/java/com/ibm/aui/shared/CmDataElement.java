@@ -633,13 +633,13 @@ public class CmDataElement extends CmElement implements DataElement
         switch (child.getType())
         {
             case CmDataTags.CAPTION:
-                setCaptionElement((CmMetaElement)null);
+                setCaptionElement(null);
                 break;
             case CmDataTags.HINT:
-                setHintElement((CmMetaElement)null);
+                setHintElement(null);
                 break;
             case CmDataTags.HELP:
-                setHelpElement((CmMetaElement)null);
+                setHelpElement(null);
                 break;
             default:
                 handled = super.unhandleElement(child);

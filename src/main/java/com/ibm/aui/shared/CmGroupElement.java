@@ -624,7 +624,7 @@ public class CmGroupElement extends CmDataElement implements CmSelectable,
     switch (element.getType())
     {
       case CmDataTags.ACTION_GROUP:
-        setActionGroup((CmActionGroupElement)null);
+        setActionGroup(null);
         break;
         
       case CmDataTags.VALUE:

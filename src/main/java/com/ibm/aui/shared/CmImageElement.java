@@ -384,7 +384,7 @@ public class CmImageElement extends CmDataElement implements CmSelectable,
     switch (element.getType())
     {
       case CmDataTags.ACTION_GROUP:
-        setActionGroup((CmActionGroupElement)null);
+        setActionGroup(null);
         break;
 
       default:

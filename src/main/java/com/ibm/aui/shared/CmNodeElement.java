@@ -897,7 +897,7 @@ public boolean unhandleElement(CmElement element)
     switch (element.getType())
     {
         case CmDataTags.ACTION_GROUP:
-            setActionGroup((CmActionGroupElement)null);
+            setActionGroup(null);
             break;
 
         default:
